@@ -1,0 +1,7 @@
+package edu.stanford.stanfordid;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,20 @@
+package edu.stanford.stanfordid.app_home;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import edu.stanford.stanfordid.app_base.WebViewActivity;
+
+/**
+ * Handles the Custom Tabs fallback by opening the Uri in a web view
+ */
+public class HomeWebViewFallback implements HomeCustomTabActivityHelper.CustomTabFallback {
+    @Override
+    public void openUri(HomeFragment activity, Uri uri) {
+        Intent intent = new Intent(activity.getContext(), WebViewActivity.class);
+        // The web view activity is opened with the Uri passed as a string under the "extra.url"
+        // key.
+        intent.putExtra("extra.url", uri.toString());
+        activity.startActivity(intent);
+    }
+}
