@@ -9,7 +9,7 @@ FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$T" target/classes target/test-classes/com/android/tools target/generated-sources/r
 
 # 1. the libraries, once per change of the pom
-if [ ! -f "$T/libs.stamp" ] || [ pom.xml -nt "$T/libs.stamp" ] || [ package.json -nt "$T/libs.stamp" ]; then
+if [ ! -f "$T/libs.stamp" ] || [ pom.xml -nt "$T/libs.stamp" ] || [ build/capacitor/package-lock.json -nt "$T/libs.stamp" ]; then
   rm -rf "$T/aar" "$T/classes" "$T/test-classes" "$T/res" "$T/packages"
   mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/res"
   aapt dump resources "$FRAMEWORK" | grep -o 'android:attr/[A-Za-z_]*' | sed 's/.*\///' | sort -u > "$T/framework-attrs"
@@ -43,10 +43,13 @@ rm -rf target/aars target/test-aars   # copied afresh by every build, so no stal
 # 2. link the app's res with the libraries' res
 S_ARGS=(); [ -d "${APP_RES:-src/main/res}" ] && S_ARGS=(-S "${APP_RES:-src/main/res}")
 for d in "$T"/res/*; do S_ARGS+=(-S "$d"); done
-A_ARGS=(); [ -d src/main/assets ] && A_ARGS=(-A src/main/assets)
-PKGS=$(sort -u "$T/packages" | grep -vx 'edu.stanford.stanfordid' | paste -sd: -)
+CAP=build/capacitor/node_modules/@capacitor/android/capacitor/src/main
+S_ARGS+=(-S "$CAP/res")
+rm -rf "$T/assets" && mkdir -p "$T/assets" && cp -r "$CAP/assets/." "$T/assets/"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
+PKGS=$( (sort -u "$T/packages"; echo com.getcapacitor.android) | grep -vx 'edu.stanford.stanfordid' | sort -u | paste -sd: -)
 rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${S_ARGS[@]}" "${A_ARGS[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${S_ARGS[@]}" -A "$T/assets" \
   --extra-packages "$PKGS" -J target/generated-sources/r -F "$T/resources.ap_"
 
 # 3. what Robolectric's binary resources mode reads
@@ -54,6 +57,6 @@ ROOT=$(pwd)
 cat > target/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$ROOT/$T/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
-android_merged_assets=$ROOT/src/main/assets
+android_merged_assets=$ROOT/$T/assets
 android_custom_package=edu.stanford.stanfordid
 EOF
