@@ -256,7 +256,7 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
             }
 
             //## show just the first image
-            List<String> imgList = new ArrayList<>();
+            ArrayList<String> imgList = new ArrayList<>();
             // Requires at least one image; an empty list throws here. Only the first image is put
             // in the carousel.
             imgList.add(selArtsTourItem.artwork.images.get(0));
@@ -265,7 +265,7 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
 
 
             //## Activae the Related Links
-            List<ArtsLinkModel> linksList = new ArrayList<>();
+            ArrayList<ArtsLinkModel> linksList = new ArrayList<>();
             // The number of links follows linksRefs. Each link's id is its position, so the first
             // link gets id 0.
             if (selArtsTourItem.artwork.linksRefs != null) {

@@ -3,17 +3,17 @@ package edu.stanford.stanfordid.app_discover;
 import android.content.Intent;
 import android.net.Uri;
 
-import edu.stanford.stanfordid.app_base.WebViewActivity;
+import edu.stanford.stanfordid.app_base.CustomWebView;
 
 /**
- * Used when a Custom Tab cannot open the URL. It loads the URL in WebViewActivity via "extra.url".
+ * Used when a Custom Tab cannot open the URL. It loads the URL in CustomWebView via "url".
  */
 public class DiscoverWebViewFallback implements DiscoverCustomTabActivityHelper.CustomTabFallback {
 
     @Override
     public void openUri(DiscoverFragment activity, Uri uri) {
-        Intent intent = new Intent(activity.getContext(), WebViewActivity.class);
-        intent.putExtra("extra.url", uri.toString());
+        Intent intent = new Intent(activity.getContext(), CustomWebView.class);
+        intent.putExtra("url", uri.toString());
         activity.startActivity(intent);
     }
 

@@ -3,7 +3,7 @@ package edu.stanford.stanfordid.app_home;
 import android.content.Intent;
 import android.net.Uri;
 
-import edu.stanford.stanfordid.app_base.WebViewActivity;
+import edu.stanford.stanfordid.app_base.CustomWebView;
 
 /**
  * Handles the Custom Tabs fallback by opening the Uri in a web view
@@ -11,10 +11,9 @@ import edu.stanford.stanfordid.app_base.WebViewActivity;
 public class HomeWebViewFallback implements HomeCustomTabActivityHelper.CustomTabFallback {
     @Override
     public void openUri(HomeFragment activity, Uri uri) {
-        Intent intent = new Intent(activity.getContext(), WebViewActivity.class);
-        // The web view activity is opened with the Uri passed as a string under the "extra.url"
-        // key.
-        intent.putExtra("extra.url", uri.toString());
+        Intent intent = new Intent(activity.getContext(), CustomWebView.class);
+        // The web view activity is opened with the Uri passed as a string under the "url" key.
+        intent.putExtra("url", uri.toString());
         activity.startActivity(intent);
     }
 }

@@ -467,7 +467,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
             // newsTopicsList comes from the landing fetch, so after a failed fetch the ids are
             // derived from an empty or older list.
-            ArrayList<Integer> selectedTopicIds = NewsTopicModel.getCategoryIds(newsTopicsList, categoryId);
+            ArrayList<String> selectedTopicIds = NewsTopicModel.getCategoryIds(newsTopicsList, categoryId);
 
             colNews.whereArrayContainsAny("categoryIds", selectedTopicIds).orderBy("dateTime", Query.Direction.DESCENDING).get()
                     .addOnCompleteListener(task -> {

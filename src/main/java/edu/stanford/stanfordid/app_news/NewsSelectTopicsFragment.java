@@ -176,7 +176,7 @@ public class NewsSelectTopicsFragment extends Fragment implements View.OnClickLi
                     // list.
                     if (status == 200) {
                         try {
-                            ArrayList<Map<String, String>> newsTopics = (ArrayList<Map<String, String>>) r.get("newsTopics");
+                            ArrayList<Map<String, Object>> newsTopics = (ArrayList<Map<String, Object>>) r.get("newsTopics");
                             newsTopicList = NewsTopicModel.getData4Select(newsTopics);
                         } catch (Exception e2) {
                             Log.e(TAG, "onViewCreated - newsTopicList Error: " + e2.getMessage());

@@ -1,4 +1,4 @@
-package edu.stanford.stanfordid.utils;
+package edu.stanford.stanfordid.app_discover;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -9,14 +9,14 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.browser.customtabs.CustomTabsSession;
 
-import edu.stanford.stanfordid.HomeFragment;
+import edu.stanford.stanfordid.library.ServiceConnectionCallback;
 
 import java.util.List;
 
 /**
  * This is a helper class to manage the connection to the Custom Tabs Service.
  */
-public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
+public class DiscoverCustomTabActivityHelper implements  ServiceConnectionCallback{
     /**
      * Client and session are non-null only while connected. The session is created lazily from the
      * current client.
@@ -34,11 +34,11 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
      * @param uri the Uri to be opened.
      * @param fallback a CustomTabFallback to be used if Custom Tabs is not available.
      */
-    public static void openCustomTab(HomeFragment activity, CustomTabsIntent customTabsIntent,
+    public static void openCustomTab(DiscoverFragment activity, CustomTabsIntent customTabsIntent,
                                      Uri uri, CustomTabFallback fallback) {
-        // A null package name means no Custom Tabs browser is installed. With a null fallback,
-        // nothing opens.
-        String packageName = HomeCustomTabsHelper.getPackageNameToUse(activity);
+        // A null package name means no browser offers Custom Tabs. A null fallback then makes the
+        // call do nothing.
+        String packageName = CustomTabsClient.getPackageName(activity.getContext(), null);
 
         //If we cant find a package name, it means theres no browser that supports
         //Chrome Custom Tabs installed. So, we use the fallback
@@ -47,7 +47,7 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
                 fallback.openUri(activity, uri);
             }
         } else {
-            // Targets the chosen browser package so no chooser appears.
+            // Pins the intent to the chosen browser so the system does not show a chooser.
             customTabsIntent.intent.setPackage(packageName);
             customTabsIntent.launchUrl(activity.getContext(), uri);
         }
@@ -59,20 +59,20 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
      * @param activity the activity that is connected to the service.
      */
     public void unbindCustomTabsService(Activity activity) {
-        // Safe to call when unbound; it simply returns.
+        // No-op when no connection exists, so calling this twice is harmless.
         if (mConnection == null) return;
         activity.unbindService(mConnection);
-        // Resets every field so a later bind starts fresh.
+        // All state is cleared so a later bind starts from scratch.
         mClient = null;
         mCustomTabsSession = null;
         mConnection = null;
     }
-
     /**
      * @return a CustomTabsSession instance.
      */
     public CustomTabsSession getSession() {
-        // Sessions are per client. The cached session is cleared whenever no client is present.
+        // A session belongs to one client. Without a client, any cached session is dropped and
+        // null is returned.
         if (mClient == null) {
             mCustomTabsSession = null;
         } else if (mCustomTabsSession == null) {
@@ -93,16 +93,16 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
      */
     public void bindCustomTabsService(Activity activity) {
         if (mClient != null) return;
-        // The connection keeps only a weak reference to this helper, so the helper must be kept
-        // alive elsewhere for callbacks to arrive.
-        mConnection = new edu.stanford.stanfordid.utils.ServiceConnection(this);
+        // ServiceConnection holds this helper only weakly. If nothing else references the helper,
+        // connection callbacks are silently lost.
+        mConnection = new edu.stanford.stanfordid.library.ServiceConnection(this);
     }
 
     /**
      * @return <code>true</code> if call to mayLaunchUrl was accepted.
      */
     public boolean mayLaunchUrl(Uri uri, Bundle extras, List<Bundle> otherLikelyBundles) {
-        // Returns false before the service connects.
+        // Returns false until the service has connected.
         if (mClient == null) return false;
 
         CustomTabsSession session = getSession();
@@ -114,16 +114,16 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
     @Override
     public void onServiceConnected(CustomTabsClient client) {
         mClient = client;
-        // Warms up the browser before any URL is launched.
+        // Asks the browser to start up ahead of any launch.
         mClient.warmup(0L);
         if (mConnectionCallback != null) mConnectionCallback.onCustomTabsConnected();
     }
 
     @Override
     public void onServiceDisconnected() {
+        // The session is discarded because it was tied to the lost client.
         mClient = null;
         mCustomTabsSession = null;
-        // Callback fires after state is cleared, so listeners already see no client.
         if (mConnectionCallback != null) mConnectionCallback.onCustomTabsDisconnected();
     }
 
@@ -153,6 +153,6 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
          * @param activity The fragment that wants to open the Uri.
          * @param uri The uri to be opened by the fallback.
          */
-        void openUri(HomeFragment activity, Uri uri);
+        void openUri(DiscoverFragment activity, Uri uri);
     }
 }
