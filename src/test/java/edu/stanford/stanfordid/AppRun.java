@@ -45,6 +45,8 @@ public final class AppRun {
     /** What the device has before the app starts: its data (seed), its servers, its WebView and providers. */
     public static void prepare(String seed) {
         System.setProperty("stanfordid.seed", seed);
+        // As Android's runtime reports; Retrofit then hands its callbacks to the main looper, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         Store.reset();
         try {
             if (server == null) server = SmCloudServer.start(0);

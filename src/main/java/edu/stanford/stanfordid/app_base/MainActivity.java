@@ -68,6 +68,7 @@ import edu.stanford.stanfordid.app_arts.models.ArtsLandingModel;
 import edu.stanford.stanfordid.app_base.models.UserRec;
 import edu.stanford.stanfordid.app_discover.DiscoverFragment;
 import edu.stanford.stanfordid.app_home.HomeFragment;
+import edu.stanford.stanfordid.app_me.HealthPassFragment;
 import edu.stanford.stanfordid.app_me.IneligibleMobileIdFragment;
 import edu.stanford.stanfordid.app_me.KeysFragment;
 import edu.stanford.stanfordid.app_me.WelcomeFragment;
@@ -658,7 +659,11 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
                 MainActivity.this.replaceFragment(ActivityFragment.class.getName(), "activityFragment");
 
             } else if (itemId == R.id.tab_bar_item_me) {
-                if ((mAuth.getCurrentUser() != null) && (mAuth.getUid() != null)) {
+                // The "healthcheck" message opens the health pass once and is cleared.
+                if ("healthcheck".equals(Shared.jsBridgeMsg)) {
+                    MainActivity.this.replaceFragment(HealthPassFragment.class.getName(), "healthPassPage");
+                    Shared.jsBridgeMsg = null;
+                } else if ((mAuth.getCurrentUser() != null) && (mAuth.getUid() != null)) {
 
                     // When the eligibility flag is absent or its presence is null or false, the
                     // keys page is shown without checking eligibility.

@@ -1,0 +1,190 @@
+package edu.stanford.stanfordid.app_me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.selbevia.origo.api.OrigoMobileKey;
+import com.selbevia.origo.api.OrigoMobileKeysApi;
+import com.selbevia.origo.api.OrigoMobileKeysCallback;
+import com.selbevia.origo.api.OrigoMobileKeysException;
+import com.selbevia.origo.api.OrigoReaderConnectionController;
+import com.selbevia.origo.api.ble.OrigoReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import edu.stanford.stanfordid.AppRun;
+import edu.stanford.stanfordid.R;
+import edu.stanford.stanfordid.app_base.MainActivity;
+import edu.stanford.stanfordid.app_hid.KeyDetailsDialogFragment;
+import edu.stanford.stanfordid.app_settings.SettingsFragment;
+import edu.stanford.stanfordid.library.Shared;
+import standin.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private static final String JDOE_TOKEN =
+            "eyJhbGciOiJub25lIiwidHlwIjoiSldUIn0.eyJ1aWQiOiJqZG9lIiwiZW1haWwiOiJqZG9lQGV4YW1wbGUuZWR1In0.local";
+    private static final String CARD = "sunets/jdoe/cardData/";
+
+    private static MainActivity start(boolean signedIn) {
+        FirebaseAuth.getInstance().signOut();
+        Shared.setLenelConnect(false);
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        if (signedIn) FirebaseAuth.getInstance().signInWithCustomToken(JDOE_TOKEN);
+        return AppRun.launch();
+    }
+
+    private static void openMe(MainActivity main) {
+        main.selectNavItem(R.id.tab_bar_item_me);
+        AppRun.idle(1500);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getTopmostVisibleFragment();
+    }
+
+    private static List<String> texts(MainActivity main) {
+        return AppRun.visibleTexts(main.findViewById(R.id.fragment_container));
+    }
+
+    private static void click(MainActivity main, int id) {
+        main.findViewById(R.id.fragment_container).findViewById(id).performClick();
+        AppRun.idle(1500);
+    }
+
+    /** Issues a mobile key through the keys SDK, as the activation does. */
+    private static List<OrigoMobileKey> issueKey() throws OrigoMobileKeysException {
+        Shared.getMobileKeys().endpointSetup(new OrigoMobileKeysCallback() {
+            @Override public void handleMobileKeysTransactionCompleted() { }
+            @Override public void handleMobileKeysTransactionFailed(OrigoMobileKeysException e) { }
+        }, "ABCD1234EFGH5678");
+        AppRun.idle(100);
+        return Shared.getMobileKeys().listMobileKeys();
+    }
+
+    private static void grantScanPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    private static LoginWebView openLogin(MainActivity main) {
+        openMe(main);
+        assertTrue(shown(main) instanceof WelcomeFragment);
+        click(main, R.id.btnLogin);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://saml.example/login", login.getStringExtra("url"));
+        return Robolectric.buildActivity(LoginWebView.class, login).setup().get();
+    }
+
+    private static void pageFinished(LoginWebView login, String url) {
+        WebView web = login.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        AppRun.idle(3500);
+    }
+
+    // Job 1
+    @Test
+    public void welcomeLoginSignsInWithTheJwtShowsTheCardAndWatchesForRemoteLogout() {
+        MainActivity main = start(false);
+        LoginWebView login = openLogin(main);
+
+        pageFinished(login, "https://saml.example/done?jwt=" + JDOE_TOKEN);
+
+        assertEquals("jdoe", FirebaseAuth.getInstance().getUid());
+        assertTrue(login.isFinishing());
+        assertTrue(shown(main) instanceof KeysFragment);
+        assertTrue(Shared.fcmCampusTopics.contains("campus-news"));
+        Store.get().write("sunets/jdoe/userData/logoutRequired", true);
+        AppRun.idle(1500);
+        assertNull(FirebaseAuth.getInstance().getUid());
+        assertEquals("homeFragment", shown(main).getTag());
+    }
+
+    // Job 2
+    @Test
+    public void meTabShowsTheCardFrontAndMoreInfoFlipsToTheBackAndBack() {
+        MainActivity main = start(true);
+        openMe(main);
+
+        assertTrue(shown(main) instanceof KeysFragment);
+        List<String> front = texts(main);
+        assertTrue(front.toString(), front.containsAll(List.of("Jane Doe", "Student", "06123456")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imgUserPhoto).getVisibility());
+        click(main, R.id.btnMoreInfo);
+        assertTrue(texts(main).toString(), String.join(" ", texts(main)).contains("This card identifies a registered student."));
+        click(main, R.id.btnBackToID);
+        assertTrue(texts(main).contains("Jane Doe"));
+    }
+
+    // Job 3
+    @Test
+    public void barcodeShowsNameAndCode39OfTheMagstripeWithBrightnessUpUntilClosed() {
+        MainActivity main = start(true);
+        openMe(main);
+
+        click(main, R.id.btnBarcode);
+        BarcodeFragment barcode = (BarcodeFragment) main.getSupportFragmentManager().findFragmentByTag("barcodeFragment");
+        assertNotNull(barcode);
+        List<String> texts = AppRun.visibleTexts(barcode.requireView());
+        assertTrue(texts.toString(), texts.contains("Doe, Jane - Student"));
+        assertNotNull(shadowOf(((android.widget.ImageView) barcode.requireView().findViewById(R.id.imgBarcodeImage)).getDrawable()));
+        assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0.01f);
+        barcode.requireView().findViewById(R.id.btnCloseBarcode).performClick();
+        AppRun.idle(2000);
+        assertTrue(main.getWindow().getAttributes().screenBrightness < 1f);
+        assertFalse(Shared.isBarcodeOpen);
+        assertTrue(shown(main) instanceof KeysFragment);
+    }
+
+    // Job 4
+    @Test
+    public void doorButtonReconnectsThroughTheRestServiceAndThenOpensTheClosestReader() throws Exception {
+        MainActivity main = start(true);
+        grantScanPermissions();
+        String card = issueKey().get(0).getCardNumber();
+        Store.get().write("sunets/jdoe/hid/mobileKeyId", card);
+        openMe(main);
+
+        assertTrue(texts(main).contains("Reconnect mobile key"));
+        click(main, R.id.btnOpenClosestReader);
+        AppRun.waitFor(Shared::getLenelConnect);
+        AppRun.idle(1500);
+        assertTrue(texts(main).toString(), texts(main).contains("Tap to unlock"));
+
+        OrigoReaderConnectionController readers = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController();
+        assertTrue(readers.isHceEnabled() && readers.isScanning());
+        readers.readersInRange(List.of(new OrigoReader("Main door", -50)));
+        main.findViewById(R.id.btnOpenClosestReader).performClick();
+        AppRun.idle(400);
+        assertTrue(texts(main).contains("Unlocked"));
+    }
+}
