@@ -11,16 +11,24 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.oned.Code39Reader;
 import com.selbevia.origo.api.OrigoMobileKey;
 import com.selbevia.origo.api.OrigoMobileKeysApi;
 import com.selbevia.origo.api.OrigoMobileKeysCallback;
@@ -33,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +50,7 @@ import java.util.List;
 
 import edu.stanford.stanfordid.AppRun;
 import edu.stanford.stanfordid.R;
+import edu.stanford.stanfordid.app_activities.fcm.InAppNotificationActivity;
 import edu.stanford.stanfordid.app_base.MainActivity;
 import edu.stanford.stanfordid.app_hid.KeyDetailsDialogFragment;
 import edu.stanford.stanfordid.app_settings.SettingsFragment;
@@ -52,6 +62,11 @@ public class MeTabTest {
     private static final String JDOE_TOKEN =
             "eyJhbGciOiJub25lIiwidHlwIjoiSldUIn0.eyJ1aWQiOiJqZG9lIiwiZW1haWwiOiJqZG9lQGV4YW1wbGUuZWR1In0.local";
     private static final String CARD = "sunets/jdoe/cardData/";
+
+    private static final OrigoMobileKeysCallback NO_CALLBACK = new OrigoMobileKeysCallback() {
+        @Override public void handleMobileKeysTransactionCompleted() { }
+        @Override public void handleMobileKeysTransactionFailed(OrigoMobileKeysException e) { }
+    };
 
     private static MainActivity start(boolean signedIn) {
         FirebaseAuth.getInstance().signOut();
@@ -81,10 +96,7 @@ public class MeTabTest {
 
     /** Issues a mobile key through the keys SDK, as the activation does. */
     private static List<OrigoMobileKey> issueKey() throws OrigoMobileKeysException {
-        Shared.getMobileKeys().endpointSetup(new OrigoMobileKeysCallback() {
-            @Override public void handleMobileKeysTransactionCompleted() { }
-            @Override public void handleMobileKeysTransactionFailed(OrigoMobileKeysException e) { }
-        }, "ABCD1234EFGH5678");
+        Shared.getMobileKeys().endpointSetup(NO_CALLBACK, "ABCD1234EFGH5678");
         AppRun.idle(100);
         return Shared.getMobileKeys().listMobileKeys();
     }
@@ -94,6 +106,15 @@ public class MeTabTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    private static String barcodeText(ImageView image) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new Code39Reader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(
+                new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
     private static LoginWebView openLogin(MainActivity main) {
@@ -147,7 +168,7 @@ public class MeTabTest {
 
     // Job 3
     @Test
-    public void barcodeShowsNameAndCode39OfTheMagstripeWithBrightnessUpUntilClosed() {
+    public void barcodeShowsNameAndCode39OfTheMagstripeWithBrightnessUpUntilClosed() throws Exception {
         MainActivity main = start(true);
         openMe(main);
 
@@ -156,7 +177,7 @@ public class MeTabTest {
         assertNotNull(barcode);
         List<String> texts = AppRun.visibleTexts(barcode.requireView());
         assertTrue(texts.toString(), texts.contains("Doe, Jane - Student"));
-        assertNotNull(shadowOf(((android.widget.ImageView) barcode.requireView().findViewById(R.id.imgBarcodeImage)).getDrawable()));
+        assertEquals("06123456789", barcodeText(barcode.requireView().findViewById(R.id.imgBarcodeImage)));
         assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0.01f);
         barcode.requireView().findViewById(R.id.btnCloseBarcode).performClick();
         AppRun.idle(2000);
@@ -186,5 +207,166 @@ public class MeTabTest {
         main.findViewById(R.id.btnOpenClosestReader).performClick();
         AppRun.idle(400);
         assertTrue(texts(main).contains("Unlocked"));
+    }
+
+    // Job 5
+    @Test
+    public void ineligibleUserGetsContactsAndSupportAndMovesToTheCardOnceEligible() {
+        MainActivity main = start(true);
+        Store.get().write(CARD + "mobile_id_eligible", false);
+        AppRun.idle(500);
+        openMe(main);
+
+        assertTrue(shown(main) instanceof IneligibleMobileIdFragment);
+        assertTrue(texts(main).contains("Jane Doe"));
+        click(main, R.id.btnContact1);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+1(555)010-0001", dial.getDataString());
+        click(main, R.id.btnContact7);
+        assertEquals("https://support.example/services?id=services_portal_home",
+                shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        click(main, R.id.btnSettings);
+        assertTrue(shown(main) instanceof SettingsFragment);
+        openMe(main);
+        Store.get().write(CARD + "mobile_id_eligible", true);
+        AppRun.idle(1500);
+        assertTrue(shown(main) instanceof KeysFragment);
+    }
+
+    // Job 6
+    @Test
+    public void healthNotificationOpensTheHealthPassWhoseCardButtonLeadsToTheKeys() {
+        FirebaseAuth.getInstance().signOut();
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        Store.get().write(CARD + "badge_type", "Staff");
+        FirebaseAuth.getInstance().signInWithCustomToken(JDOE_TOKEN);
+        MainActivity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
+                edu.stanford.stanfordid.app_base.SplashActivity.class).putExtra("topic", "health"));
+        AppRun.idle(1500);
+
+        assertTrue(shown(main) instanceof HealthPassFragment);
+        assertNull(Shared.jsBridgeMsg);
+        List<String> front = texts(main);
+        assertTrue(front.toString(), front.containsAll(List.of("Jane Doe", "Cleared for")));
+        String date = ((android.widget.TextView) main.findViewById(R.id.lblDate)).getText().toString();
+        assertTrue(date, date.matches("\\w+day, \\w+ \\d+, \\d{4}"));
+        click(main, R.id.btnShield);
+        assertTrue(texts(main).contains("Cleared for campus"));
+        click(main, R.id.vwMobileIDCard);
+        assertTrue(shown(main) instanceof KeysFragment);
+    }
+
+    // Job 7
+    @Test
+    public void keyDetailsDialogListsTheKeysDetails() throws Exception {
+        MainActivity main = start(true);
+        List<OrigoMobileKey> keys = issueKey();
+        String card = keys.get(0).getCardNumber();
+
+        KeyDetailsDialogFragment.getInstance(keys, 0).show(main.getSupportFragmentManager(), "keyDetails");
+        AppRun.idle(500);
+        List<String> texts = AppRun.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Key info", "Card number", card,
+                "ABCD1234EFGH5678", "Mobile Key")));
+    }
+
+    // Rules and error paths
+
+    @Test
+    public void loginWithoutJwtWaitsAndWithAMalformedJwtStaysSignedOut() {
+        MainActivity main = start(false);
+        LoginWebView login = openLogin(main);
+
+        pageFinished(login, "https://saml.example/login?step=2");
+        assertFalse(login.isFinishing());
+        pageFinished(login, "https://saml.example/done?jwt=not-a-token");
+        assertNull(FirebaseAuth.getInstance().getUid());
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+        assertTrue(shown(main) instanceof WelcomeFragment);
+    }
+
+    @Test
+    public void reconnectRefusedRecordsTheErrorAndWithoutKeysTheButtonHidesAndScanningStops() throws Exception {
+        MainActivity main = start(true);
+        grantScanPermissions();
+        issueKey();
+        openMe(main);
+        OrigoReaderConnectionController readers = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController();
+        assertTrue(readers.isScanning());
+
+        click(main, R.id.btnOpenClosestReader);
+        AppRun.waitFor(() -> Store.get().read("sunets/jdoe/hid/lenelError") != null);
+        AppRun.idle(500);
+        assertEquals(1L, Store.get().read("sunets/jdoe/hid/lenelError"));
+        assertEquals("Could not connect the mobile key.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(Shared.getLenelConnect());
+        assertTrue(texts(main).contains("Reconnect mobile key"));
+        Shared.getMobileKeys().unregisterEndpoint(NO_CALLBACK);
+        main.selectNavItem(R.id.tab_bar_item_home);
+        AppRun.idle(1500);
+        openMe(main);
+        assertEquals(View.GONE, main.findViewById(R.id.btnOpenClosestReader).getVisibility());
+        assertFalse(readers.isScanning());
+    }
+
+    @Test
+    public void barcodeWithoutWriteSettingsOpensThatSettingsPageInstead() {
+        MainActivity main = start(true);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        openMe(main);
+
+        click(main, R.id.btnBarcode);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertTrue(shown(main) instanceof KeysFragment);
+    }
+
+    @Test
+    public void eligibilityFlagAbsentWithAnEmailAsksToLogOutAndLogoutNowLeadsToWelcome() {
+        MainActivity main = start(true);
+        Store.get().write(CARD + "mobile_id_eligible", null);
+        AppRun.idle(500);
+        openMe(main);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown(main) instanceof KeysFragment);
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(1500);
+        assertNull(FirebaseAuth.getInstance().getUid());
+        assertTrue(shown(main) instanceof WelcomeFragment);
+    }
+
+    @Test
+    public void healthPassFacesFollowAffiliationAndShieldAndTheInAppMessageTopic() {
+        MainActivity main = start(true);
+        Store.get().write("sunets/jdoe/healthCheck/ShieldStatus", 0);
+        AppRun.idle(500);
+        openMe(main);
+        assertTrue(shown(main) instanceof KeysFragment);
+
+        Robolectric.buildActivity(InAppNotificationActivity.class, new Intent().putExtra("msgTitle", "Health")
+                .putExtra("msgBody", "Check in").putExtra("msgTopic", "health")).setup().get()
+                .findViewById(R.id.layoutInAppNotification).performClick();
+        AppRun.idle(1500);
+        HealthPassFragment pass = (HealthPassFragment) shown(main);
+        assertNotNull(main.findViewById(R.id.btnHealthGuidance));
+        Shared.userBadgeType = "Staff";
+        pass.loadBackOfCardFragment();
+        AppRun.idle(1500);
+        assertTrue(texts(main).toString(), String.join(" ", texts(main)).contains("See occupational health."));
+        openMe(main);
+        assertTrue(shown(main) instanceof KeysFragment);
+        Robolectric.buildActivity(InAppNotificationActivity.class, new Intent().putExtra("msgTitle", "Alert")
+                .putExtra("msgBody", "Storm").putExtra("msgTopic", "alert")).setup().get()
+                .findViewById(R.id.layoutInAppNotification).performClick();
+        AppRun.idle(1500);
+        assertEquals("activityFragment", shown(main).getTag());
     }
 }
