@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AppOpsManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +19,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -45,13 +45,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import edu.stanford.stanfordid.AppRun;
 import edu.stanford.stanfordid.R;
 import edu.stanford.stanfordid.app_activities.fcm.InAppNotificationActivity;
 import edu.stanford.stanfordid.app_base.MainActivity;
+import edu.stanford.stanfordid.app_base.SplashActivity;
 import edu.stanford.stanfordid.app_hid.KeyDetailsDialogFragment;
 import edu.stanford.stanfordid.app_settings.SettingsFragment;
 import edu.stanford.stanfordid.library.Shared;
@@ -242,14 +243,14 @@ public class MeTabTest {
         Store.get().write(CARD + "badge_type", "Staff");
         FirebaseAuth.getInstance().signInWithCustomToken(JDOE_TOKEN);
         MainActivity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
-                edu.stanford.stanfordid.app_base.SplashActivity.class).putExtra("topic", "health"));
+                SplashActivity.class).putExtra("topic", "health"));
         AppRun.idle(1500);
 
         assertTrue(shown(main) instanceof HealthPassFragment);
         assertNull(Shared.jsBridgeMsg);
         List<String> front = texts(main);
         assertTrue(front.toString(), front.containsAll(List.of("Jane Doe", "Cleared for")));
-        String date = ((android.widget.TextView) main.findViewById(R.id.lblDate)).getText().toString();
+        String date = ((TextView) main.findViewById(R.id.lblDate)).getText().toString();
         assertTrue(date, date.matches("\\w+day, \\w+ \\d+, \\d{4}"));
         click(main, R.id.btnShield);
         assertTrue(texts(main).contains("Cleared for campus"));
@@ -343,30 +344,29 @@ public class MeTabTest {
         assertTrue(shown(main) instanceof WelcomeFragment);
     }
 
-    @Test
-    public void healthPassFacesFollowAffiliationAndShieldAndTheInAppMessageTopic() {
-        MainActivity main = start(true);
-        Store.get().write("sunets/jdoe/healthCheck/ShieldStatus", 0);
-        AppRun.idle(500);
-        openMe(main);
-        assertTrue(shown(main) instanceof KeysFragment);
+    private static void tapInAppMessage(String topic) {
+        Robolectric.buildActivity(InAppNotificationActivity.class, new Intent().putExtra("msgTitle", "Title")
+                .putExtra("msgBody", "Body").putExtra("msgTopic", topic)).setup().get()
+                .findViewById(R.id.layoutInAppNotification).performClick();
+        AppRun.idle(1500);
+    }
 
-        Robolectric.buildActivity(InAppNotificationActivity.class, new Intent().putExtra("msgTitle", "Health")
-                .putExtra("msgBody", "Check in").putExtra("msgTopic", "health")).setup().get()
-                .findViewById(R.id.layoutInAppNotification).performClick();
-        AppRun.idle(1500);
-        HealthPassFragment pass = (HealthPassFragment) shown(main);
+    @Test
+    public void healthPassFacesFollowAffiliationClearanceAndShieldAndTheMessageIsUsedOnce() {
+        MainActivity main = start(true);
+        Store.get().update(Map.of("sunets/jdoe/healthCheck/ShieldStatus", 0, "sunets/jdoe/healthCheck/ClearedStatus", "Pending"));
+
+        tapInAppMessage("health");
+        assertTrue(shown(main) instanceof HealthPassFragment);
         assertNotNull(main.findViewById(R.id.btnHealthGuidance));
-        Shared.userBadgeType = "Staff";
-        pass.loadBackOfCardFragment();
-        AppRun.idle(1500);
-        assertTrue(texts(main).toString(), String.join(" ", texts(main)).contains("See occupational health."));
+        Store.get().write(CARD + "badge_type", "Staff");
         openMe(main);
         assertTrue(shown(main) instanceof KeysFragment);
-        Robolectric.buildActivity(InAppNotificationActivity.class, new Intent().putExtra("msgTitle", "Alert")
-                .putExtra("msgBody", "Storm").putExtra("msgTopic", "alert")).setup().get()
-                .findViewById(R.id.layoutInAppNotification).performClick();
-        AppRun.idle(1500);
+        tapInAppMessage("alert");
         assertEquals("activityFragment", shown(main).getTag());
+        tapInAppMessage("health");
+        assertTrue(texts(main).contains("Not Cleared for"));
+        click(main, R.id.btnShield);
+        assertTrue(texts(main).toString(), String.join(" ", texts(main)).contains("See occupational health."));
     }
 }
