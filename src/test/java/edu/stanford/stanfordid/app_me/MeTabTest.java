@@ -289,6 +289,20 @@ public class MeTabTest {
     }
 
     @Test
+    public void cardBackOfANonStudentShowsTheOthersTextWithoutContacts() {
+        FirebaseAuth.getInstance().signOut();
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        Store.get().write(CARD + "badge_type", "Staff");
+        FirebaseAuth.getInstance().signInWithCustomToken(JDOE_TOKEN);
+        MainActivity main = AppRun.launch();
+        openMe(main);
+
+        click(main, R.id.btnMoreInfo);
+        assertTrue(texts(main).toString(), String.join(" ", texts(main)).contains("identifies a member of the university."));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_back_card_contacts).getVisibility());
+    }
+
+    @Test
     public void reconnectRefusedRecordsTheErrorAndWithoutKeysTheButtonHidesAndScanningStops() throws Exception {
         MainActivity main = start(true);
         grantScanPermissions();
