@@ -334,7 +334,7 @@ public class NewsSelectTopicsFragment extends Fragment implements View.OnClickLi
                             return retData;
                         }
                     }
-                    if (status != 200) {
+                    if (status == 200) {
                         Log.e(TAG, "saveData - status: " +  status);
                     } else {
                         String error_message = retData.get("message").toString();

@@ -48,7 +48,7 @@ public class NewsTopicsSelectListAdapter extends RecyclerView.Adapter<NewsTopics
         holder.itemView.setSelected(checked);
         holder.itemView.setOnClickListener(view -> {
             if (item.titleId == -1) {
-                mDataset.forEach(t -> t.isSelected = !checked);
+                mDataset.forEach(t -> t.isSelected = !checked && t.titleId != -1);
             } else {
                 item.isSelected = !checked;
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import edu.stanford.stanfordid.R;
 
 /**
- * Swipe a row to the left to share it: the uncovered space shows a Share button, and a full swipe
+ * Swipe a row to the right to share it: the uncovered space shows a Share button, and a full swipe
  * calls onRightClicked with the row's position.
  */
 public class SwipeController extends ItemTouchHelper.Callback {
@@ -37,7 +37,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(0, ItemTouchHelper.LEFT);
+        return makeMovementFlags(0, ItemTouchHelper.RIGHT);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class SwipeController extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Paints the Share button in the space the swiped row leaves on its right.
+     * Paints the Share button in the space the swiped row leaves on its left.
      */
     public void onDraw(Canvas c) {
-        if (swipedView == null || swipedDx >= 0) return;
-        RectF button = new RectF(swipedView.getRight() + swipedDx, swipedView.getTop(),
-                swipedView.getRight(), swipedView.getBottom());
+        if (swipedView == null || swipedDx <= 0) return;
+        RectF button = new RectF(swipedView.getLeft(), swipedView.getTop(),
+                swipedView.getLeft() + swipedDx, swipedView.getBottom());
         c.drawRect(button, buttonPaint);
         c.drawText("Share", button.centerX(), button.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
     }
