@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,11 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.nio.charset.StandardCharsets;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,19 +50,17 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class NewsTest {
+    private static final String JDOE = "eyJhbGciOiJub25lIiwidHlwIjoiSldUIn0"
+            + ".eyJ1aWQiOiJqZG9lIiwiZW1haWwiOiJqZG9lQGV4YW1wbGUuZWR1In0.local";
     private static final String SAVE_FAILED =
             "Uh oh! Something went wrong while saving your topic selections. Please try again from Settings.";
     private MainActivity main;
 
-    /** Starts the app with the sample seed; uid null: signed out. Without topics: the user has chosen none yet. */
-    private void start(String uid, boolean withTopics) {
+    /** Starts the app with the sample seed, signed in as jdoe or not; without topics, jdoe has chosen none yet. */
+    private void start(boolean signedIn, boolean withTopics) {
         FirebaseAuth.getInstance().signOut();
         AppRun.prepare(AppRun.SAMPLE_SEED);
-        if (uid != null) {
-            String payload = "{\"uid\":\"" + uid + "\"}";
-            FirebaseAuth.getInstance().signInWithCustomToken("eyJhbGciOiJub25lIn0."
-                    + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".local");
-        }
+        if (signedIn) FirebaseAuth.getInstance().signInWithCustomToken(JDOE);
         if (!withTopics) Store.get().write("sunets/jdoe/selectedNewsTopics", null);
         main = AppRun.launch();
     }
@@ -90,14 +87,14 @@ public class NewsTest {
     }
 
     /** News from Home's hidden spotlight "see all", through Get started on a first visit. */
-    private void openNews(String uid, boolean withTopics) {
-        start(uid, withTopics);
+    private void openNews(boolean signedIn, boolean withTopics) {
+        start(signedIn, withTopics);
         click(top().getView().findViewById(R.id.lblHomeInTheSpotlightSeeAll));
         if ("newsGetStartedFragment".equals(top().getTag())) click(top().getView().findViewById(R.id.btnGetStarted));
     }
 
-    private void openSelectTopicsFromDiscover(String uid) {
-        start(uid, false);
+    private void openSelectTopicsFromDiscover() {
+        start(true, false);
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.tab_bar_item_discover);
         AppRun.idle(1000);
         click(top().getView().findViewById(R.id.layoutNewsCard));
@@ -147,8 +144,10 @@ public class NewsTest {
 
     @Test
     public void firstVisitFromHomeGoesThroughGetStartedToNewsAndLaterStraightToNews() {
-        start(null, true);
-        click(top().getView().findViewById(R.id.lblHomeInTheSpotlightSeeAll));
+        start(false, true);
+        View seeAll = top().getView().findViewById(R.id.lblHomeInTheSpotlightSeeAll);
+        assertFalse(seeAll.isShown());
+        click(seeAll);
         assertEquals("newsGetStartedFragment", top().getTag());
 
         click(top().getView().findViewById(R.id.btnGetStarted));
@@ -163,7 +162,7 @@ public class NewsTest {
 
     @Test
     public void signedInFirstVisitFromDiscoverSavesTheChosenTopicsAndMovesOn() {
-        openSelectTopicsFromDiscover("jdoe");
+        openSelectTopicsFromDiscover();
         assertEquals("newsSelectTopicsFragment", top().getTag());
         RecyclerView topics = top().getView().findViewById(R.id.rvNewsTopicsList);
         assertEquals(Arrays.asList("Choose all", "Science", "Arts", "In the spotlight"), AppRun.visibleTexts(topics));
@@ -181,7 +180,7 @@ public class NewsTest {
 
     @Test
     public void chooseAllTogglesEveryTopicAndAFailedSaveShowsTheAlert() {
-        openNews("jdoe", false);
+        openNews(true, false);
         RecyclerView topics = top().getView().findViewById(R.id.rvNewsTopicsList);
         TextView button = top().getView().findViewById(R.id.btnNewsTopicSelDone);
         click(row(topics, "Choose all"));
@@ -204,7 +203,7 @@ public class NewsTest {
 
     @Test
     public void skipSavesNothingAndMovesOnToNews() {
-        openSelectTopicsFromDiscover("jdoe");
+        openSelectTopicsFromDiscover();
         click(top().getView().findViewById(R.id.btnNewsTopicSelDone));
         assertNull(Store.get().read("sunets/jdoe/selectedNewsTopics"));
         assertEquals("newsFragment", top().getTag());
@@ -212,7 +211,7 @@ public class NewsTest {
 
     @Test
     public void landingShowsLatestStoriesSpotlightCarouselAndTopicTiles() {
-        openNews(null, true);
+        openNews(false, true);
         RecyclerView latest = page().findViewById(R.id.rvNewsLandingRow1);
         List<String> card = AppRun.visibleTexts(latest.getChildAt(0));
         assertEquals(Arrays.asList("Science", "New lab opens for quantum research", "New lab opens for quantum research."),
@@ -236,7 +235,7 @@ public class NewsTest {
     public void storyAgeCountsSecondsMinutesHoursAndDaysAndOneSpotlightStoryHasNoDots() {
         DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
         ZonedDateTime now = ZonedDateTime.now();
-        start(null, true);
+        start(false, true);
         Store.get().setDocument("news/n4", null);
         Store.get().setDocument("news/a", story("Future", iso.format(now.plusHours(1)), "5"));
         Store.get().setDocument("news/b", story("Minutes", iso.format(now.minusSeconds(150)), "5"));
@@ -257,7 +256,7 @@ public class NewsTest {
 
     @Test
     public void seeAllSpotlightTopicTilesAndTopicsListOpenTheirStoryLists() {
-        openNews("jdoe", true);
+        openNews(true, true);
         click(page().findViewById(R.id.lblNewsLandingRow1SeeAll));
         assertEquals(Arrays.asList("All news", "Science", "New lab opens for quantum research", "Arts",
                 "Student orchestra tours the coast", "Spotlight, Arts", "A century of campus architecture",
@@ -283,7 +282,7 @@ public class NewsTest {
 
     @Test
     public void aTopicListsStoriesWithAnyOfItsIdsAndATopicWithoutStoriesStaysOnThePage() {
-        start("jdoe", true);
+        start(true, true);
         Map<String, Object> campus = new HashMap<>();
         campus.put("titleId", 3);
         campus.put("title", "Campus");
@@ -307,7 +306,7 @@ public class NewsTest {
     @Test
     public void aStoryTapOpensACustomTabAndARightSwipeSharesIt() {
         installBrowser();
-        openNews(null, true);
+        openNews(false, true);
         click(row(page().findViewById(R.id.rvNewsLandingRow1), "New lab opens for quantum research"));
         Intent tab = lastStarted();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
@@ -322,10 +321,10 @@ public class NewsTest {
 
     @Test
     public void aLeftSwipeSharesNothingAndWithTalkBackTheLongPressMenuShares() {
-        openNews("jdoe", true);
+        openNews(true, true);
         click(page().findViewById(R.id.lblNewsLandingRow1SeeAll));
         RecyclerView list = page().findViewById(R.id.rvNewsList);
-        lastStarted();
+        lastStarted(); // forget what started before
         swipe(list, row(list, "Student orchestra tours the coast"), 5);
         Intent started = lastStarted();
         assertTrue(started == null || !Intent.ACTION_CHOOSER.equals(started.getAction()));
@@ -335,9 +334,9 @@ public class NewsTest {
         click(page().findViewById(R.id.lblNewsLandingRow3SeeAll));
         row(page().findViewById(R.id.rvNewsList), "Rowing team wins the regatta").performLongClick();
         AppRun.idle(500);
+        // the popup menu is the window added last
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
-        ListView menu = windows.get(windows.size() - 1).findViewById(android.R.id.list) != null
-                ? windows.get(windows.size() - 1).findViewById(android.R.id.list) : findList(windows.get(windows.size() - 1));
+        ListView menu = findList(windows.get(windows.size() - 1));
         assertEquals("Share", ((TextView) menu.getChildAt(0).findViewById(R.id.title)).getText().toString());
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         AppRun.idle(500);
@@ -346,7 +345,7 @@ public class NewsTest {
 
     @Test
     public void theGearOpensSettingsAndCloseLeavesNews() {
-        openNews(null, true);
+        openNews(false, true);
         click(top().getView().findViewById(R.id.btnNewsSettings));
         assertEquals("settingsFragment", top().getTag());
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -359,8 +358,8 @@ public class NewsTest {
 
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = findList(group.getChildAt(i));
                 if (found != null) return found;
