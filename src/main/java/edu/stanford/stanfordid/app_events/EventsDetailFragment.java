@@ -433,13 +433,13 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
                 sourcestring = sourcestring.replace("{{event_style}}", strStyle);
             }
 
-            sourcestring = sourcestring.replace("{{event_description}}", eventRec.description);
-            // Filters the assembled markup to the elements allowed by Jsoup's basic safelist
-            // before it reaches the WebView.
-            cleanString = Jsoup.clean(sourcestring, Safelist.basic());
+            // Filters the description to the elements allowed by Jsoup's basic safelist before it
+            // joins the page's own head and style.
+            cleanString = Jsoup.clean(eventRec.description, Safelist.basic());
+            sourcestring = sourcestring.replace("{{event_description}}", cleanString);
             // Base64 keeps characters such as '#' and '%' in the HTML from being read as URL
             // syntax by loadData.
-            String base64 = Base64.encodeToString(cleanString.getBytes(), Base64.NO_PADDING);
+            String base64 = Base64.encodeToString(sourcestring.getBytes(), Base64.NO_PADDING);
             eventDetailWebView.loadData(base64, mimeType, encoding);
         }
 
@@ -515,6 +515,7 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
 
                 intent.putExtra(CalendarContract.Events.ALL_DAY, false);
                 intent.putExtra(CalendarContract.Events.TITLE, eventRec.title);
+                intent.putExtra(CalendarContract.Events.EVENT_LOCATION, eventRec.locationText);
 
 
                 this.startActivity(intent);

@@ -399,7 +399,8 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
             if (childFragManager.getBackStackEntryCount() == 2){
                 selectTopButton(TopButton.NONE);
             }
-            //----Pop the last fragment off the stack----//
+            //----Pop the last fragment off the stack; the page below shows the header the detail hid----//
+            setTopSectionVisible(true);
             childFragManager.popBackStack();
         }else {
             //----Return back to the Home Screen----//
