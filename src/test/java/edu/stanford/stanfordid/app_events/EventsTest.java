@@ -12,9 +12,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Base64;
-import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.recyclerview.widget.RecyclerView;
@@ -232,5 +232,116 @@ public class EventsTest {
         assertTrue(main.findViewById(R.id.btnFeatured).isShown());
         tap(main, R.id.imgEventsClose);
         assertEquals("homeFragment", topTag(main));
+    }
+
+    // ---- the rules, branches and error paths under them
+
+    private static Map<String, Object> category(long id, String name, String isLanding) {
+        return Map.of("id", id, "name", name, "type", "Event Type", "imageUrl", "", "isLanding", isLanding);
+    }
+
+    @Test
+    public void landingCapsItsRowsAndKeepsOnlyLandingCategories() {
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        List<Object> events = new ArrayList<>();
+        List<Object> categories = new ArrayList<>(List.of(category(11, "Lectures", "0")));
+        for (int i = 1; i <= 6; i++) {
+            events.add(event("ev1", "eventID", "f" + i, "title", "Event " + i));
+            categories.add(category(20 + i, "Category " + i, "1"));
+        }
+        Store.get().setDocument("publicSettings/eventsLanding", Map.of("titles",
+                Map.of("section1", "Featured", "section2", "Browse by category", "section3", "Upcoming"),
+                "section1", events, "section2", categories, "section3", events));
+        MainActivity main = AppRun.launch();
+        tap(main, R.id.lblFeaturedEventsRowSeeAll);
+
+        for (int row : new int[] {R.id.rvEventsLandingRow1, R.id.rvEventsLandingRow2, R.id.rvEventsLandingRow3}) {
+            assertEquals(5, ((RecyclerView) main.findViewById(row)).getAdapter().getItemCount());
+        }
+        List<String> landing = texts(main);
+        assertTrue(landing.toString(), landing.contains("Category 1"));
+        assertFalse(landing.toString(), landing.contains("Lectures"));
+    }
+
+    @Test
+    public void detailShowsRangesAllDayEndMessagesAndHidesWhatAnEventLacks() {
+        MainActivity main = start();
+        tapRow(main, R.id.rvFeaturedEventsRow, 0);
+        TextView date = main.findViewById(R.id.lblEventsDetailEventDate);
+        TextView time = main.findViewById(R.id.lblEventsDetailEventTime);
+        TextView timeMessage = main.findViewById(R.id.lblEventsDetailEventTimeMsg);
+
+        // The page follows the event; a day of a longer event is "Ongoing".
+        Store.get().setDocument("events/ev1", event("ev1", "isoBeginDate", "Mar 11", "isoEndDate", "Mar 14",
+                "isoEndDateLocalist", "2025-03-14T20:00:00-07:00", "isoEventDate", "2025-03-12", "eventDate", "Mar 12",
+                "allDay", true));
+        AppRun.idle(1000);
+        assertEquals("Ongoing from Mar 11\nto Mar 14\n\nMar 12", date.getText().toString());
+        assertEquals("All day", time.getText().toString());
+
+        Store.get().setDocument("events/ev1", event("ev1", "isoBeginDate", "Mar 11", "isoEndDate", "Mar 14",
+                "isoEndDateLocalist", "2025-03-14T20:00:00-07:00", "isoEventDate", "2025-03-10",
+                "allDay", false, "endTimeLocalist", "7:00 PM", "endTimeMsg", "Doors close at 6:30 PM", "calEventEnd", null));
+        AppRun.idle(1000);
+        assertEquals("From Mar 11\nto Mar 14", date.getText().toString());
+        assertEquals("6:00 PM - 7:00 PM", time.getText().toString());
+        assertEquals("Doors close at 6:30 PM", timeMessage.getText().toString());
+        assertTrue(timeMessage.isShown());
+        tap(main, R.id.lblEventsDetailAddToCalendar);   // an end that does not parse is left out
+        Intent calendar = shadowOf(main).getNextStartedActivity();
+        assertEquals(1741741200000L, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertFalse(calendar.hasExtra(CalendarContract.EXTRA_EVENT_END_TIME));
+
+        Store.get().setDocument("events/ev1", event("ev1", "categories", List.of(), "sponsors", List.of(),
+                "audiences", null, "locationText", "", "description", "", "isoBeginDate", ""));
+        AppRun.idle(1000);
+        assertEquals(List.of("Close", "Spring Concert"), texts(main));
+        for (int id : new int[] {R.id.loEventsDetailCalendar, R.id.loEventsDetailLocation, R.id.loEventsDetailAudience,
+                R.id.loEventsDetailDescription}) {
+            assertFalse(main.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void descriptionIsCleanedIntoTheStyledPageAndOnlyLinksWithAHostOpenATab() {
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        Store.get().setDocument("events/ev1", event("ev1", "description",
+                "<p onclick=\"steal()\">Hi</p><script>steal()</script><a href=\"mailto:events@example.edu\">Mail</a>"));
+        MainActivity main = AppRun.launch();
+        installBrowser();
+        tapRow(main, R.id.rvFeaturedEventsRow, 0);
+
+        String html = loadedHtml(main);
+        assertTrue(html, html.contains("<style>body{margin:0px;}a{color:#B1040E;}*{font-family:'Source Sans Pro';font-size:12pt;}</style>"));
+        assertTrue(html, html.endsWith("</head><p>Hi</p><a href=\"mailto:events@example.edu\" rel=\"nofollow\">Mail</a>"));
+        assertFalse(openLink(main, "mailto:events@example.edu"));   // left to the WebView
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void listsFollowTheEventsAndCategoriesCollections() {
+        MainActivity main = start();
+        tap(main, R.id.lblFeaturedEventsRowSeeAll);
+        Store.get().setDocument("events/ev4", event("ev3", "eventID", "ev4", "title", "Poetry Reading",
+                "sponsored", true, "beginDateTimeMillis", 1741900000000L));
+        Store.get().setDocument("events/ev2", null);
+        Store.get().setDocument("eventsCategories/12", category(12, "Readings", "0"));
+        AppRun.idle(1000);
+
+        tap(main, R.id.btnFeatured);
+        assertEquals(List.of("Spring Concert", "Poetry Reading"), titles(main));
+        tap(main, R.id.btnUpcoming);
+        assertEquals(List.of("Spring Concert", "Jazz Night", "Poetry Reading"), titles(main));
+        tap(main, R.id.btnCategory);
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Lectures", "Music", "Readings")));
+    }
+
+    private static List<String> titles(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.rvEventsList);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText().toString());
+        }
+        return titles;
     }
 }
