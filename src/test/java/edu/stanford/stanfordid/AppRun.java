@@ -14,6 +14,7 @@ import androidx.startup.InitializationProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.sessions.SessionLifecycleService;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,7 @@ public final class AppRun {
                 Robolectric.buildService(SessionLifecycleService.class, session).create().get().onBind(session));
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "edu.stanford.stanfordid.firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, "edu.stanford.stanfordid.androidx-startup");
+        Robolectric.setupContentProvider(PicassoProvider.class, "edu.stanford.stanfordid.com.squareup.picasso");
     }
 
     /** Starts the app with the given intent to SplashActivity and follows it to MainActivity's Home screen. */

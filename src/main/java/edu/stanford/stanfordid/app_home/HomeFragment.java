@@ -436,8 +436,8 @@ public class HomeFragment extends Fragment
                                     Shared.userAffiliation = userRec.userData.affiliation;
                                     // Faculty and staff are checked first, so an affiliation in
                                     // both lists shows only the faculty and staff row. If this
-                                    // runs before the Firestore settings arrive, homeData is still
-                                    // the default HomeModel.
+                                    // runs before the Firestore settings arrive, the settings
+                                    // listener below shows the row when they come.
                                     if (homeData.homeForFacultyStaffAffiliatesNewList.contains(Shared.userAffiliation)) {
                                         setVisibleForFacultyStaffStudents(true, false);
                                     } else if (homeData.homeForStudentAffiliatesNewList.contains(Shared.userAffiliation)) {
@@ -533,6 +533,12 @@ public class HomeFragment extends Fragment
                                         lblHomeHeroUser.setText(Shared.getTimeGreetingText(userName));
                                     } else {
                                         lblHomeHeroUser.setText(Shared.getTimeGreetingText());
+                                    }
+                                    // Likewise the audience row, when the user record came first.
+                                    if (userName != null) {
+                                        boolean isFacultyStaff = homeData.homeForFacultyStaffAffiliatesNewList.contains(Shared.userAffiliation);
+                                        setVisibleForFacultyStaffStudents(isFacultyStaff,
+                                                !isFacultyStaff && homeData.homeForStudentAffiliatesNewList.contains(Shared.userAffiliation));
                                     }
 
                                     lblHomeHeroWeather.setText(homeData.heroWeather);
