@@ -38,6 +38,7 @@ import edu.stanford.stanfordid.R;
 import edu.stanford.stanfordid.app_base.MainActivity;
 import edu.stanford.stanfordid.app_events.EventsDetailFragment;
 import edu.stanford.stanfordid.app_events.EventsFragment;
+import edu.stanford.stanfordid.app_home.models.HomeModel;
 import edu.stanford.stanfordid.library.Shared;
 import standin.Store;
 
@@ -52,7 +53,7 @@ public class HomeFragmentTest {
         FirebaseAuth.getInstance().signOut();
         Shared.askedForNotificationPermission = false;
         Shared.silentSubscribe = false;
-        Shared.userAffiliation = null;
+        HomeFragment.homeData = new HomeModel();
         ShadowDialog.reset();
     }
 
@@ -173,8 +174,6 @@ public class HomeFragmentTest {
         assertEquals("https://dining.example.edu", openedUrl(main));
         assertTrue(AppRun.visibleTexts(main.findViewById(R.id.rvHomeInTheSpotlightRow))
                 .contains("A century of campus architecture"));
-        assertTrue(shown(main, R.id.layoutForStudents));
-        assertFalse(shown(main, R.id.layoutForFacultyStaff));
         tap(rowItem(main, R.id.rvForStudentsRow, 0));
         assertEquals("https://www.example.edu/course-catalog", openedUrl(main));
         tap(rowItem(main, R.id.rvMoreToExploreRow, 0));
@@ -188,6 +187,8 @@ public class HomeFragmentTest {
     @Test
     public void audienceRowFollowsTheAffiliation() {
         MainActivity main = startSignedIn();
+        assertTrue(shown(main, R.id.layoutForStudents));
+        assertFalse(shown(main, R.id.layoutForFacultyStaff));
 
         Store.get().write("sunets/jdoe/userData/affiliation", "staff");
         AppRun.idle(500);
@@ -242,5 +243,4 @@ public class HomeFragmentTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(Shared.askedForNotificationPermission);
     }
-
 }
