@@ -44,9 +44,6 @@ public class ArtsFragment extends Fragment implements View.OnClickListener {
     public static ArrayList<ArtsTourItemModel> artsTourItemsList = null;
     public static Integer artsTourItemsIdx = null;
 
-    //Presets
-    private static ArtsCapFragment artMapFrag = null;
-
     public enum ArtPage {
         LANDING,
         TOURS,
@@ -331,11 +328,11 @@ public class ArtsFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()){
 
             case R.id.btnClose:
-                // Close only acts when the current page is MAP and artMapFrag is set. It then
+                // Close only acts when the current page is MAP and lazyArtMapFrag is set. It then
                 // hands the tap to the map's own back handling and does nothing on other pages.
-                if (curArtPage != null && artMapFrag != null) {
+                if (curArtPage != null && lazyArtMapFrag != null) {
                     if (curArtPage == ArtPage.MAP)
-                        artMapFrag.tapBackButton();
+                        lazyArtMapFrag.tapBackButton();
                 }
                 return;
 
