@@ -11,11 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +42,7 @@ public class ArtsCapTest {
         AppRun.idle(500);
         ArtsCapFragment cap = (ArtsCapFragment) main.getSupportFragmentManager().findFragmentByTag("ArtsLanding");
         web = shadowOf(cap.getBridge().getWebView());
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the start asked for (permissions)
     }
 
     /** Sends a message as the page does: JSBridge.sendMessage(JSON.stringify(message)). */
