@@ -295,6 +295,7 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
                     // Last item: the image comes from the tours landing data instead of an
                     // artwork.
                     if (ArtsFragment.artsTourItemsIdx == (ArtsFragment.artsTourItemsList.size() - 1)) {
+                        imgPrevChevron.setVisibility(View.VISIBLE);
                         lblNavBarMode.setText(R.string.finish);
                         lblNavBarTitle.setText(R.string.return_to_tours);
                         imgNavBarImage.setContentDescription(getString(R.string.return_to_tours));

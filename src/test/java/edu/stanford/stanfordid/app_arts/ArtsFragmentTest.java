@@ -98,6 +98,7 @@ public class ArtsFragmentTest {
 
         tap(R.id.imgNextChevron);
         assertTrue(texts().toString(), texts().containsAll(List.of("2.", "Artwork 502", "Finish", "Return to tours")));
+        assertEquals(View.VISIBLE, page().findViewById(R.id.imgPrevChevron).getVisibility());
         tap(R.id.imgPrevChevron);
         assertTrue(texts().toString(), texts().containsAll(List.of("1.", "Artwork 501", "Next")));
         tap(R.id.imgNextChevron);
