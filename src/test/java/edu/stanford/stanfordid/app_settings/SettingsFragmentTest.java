@@ -37,15 +37,15 @@ import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
-    static final String JDOE = "eyJhbGciOiJub25lIiwidHlwIjoiSldUIn0.eyJ1aWQiOiJqZG9lIiwiZW1haWwiOiJqZG9lQGV4YW1wbGUuZWR1In0.local";
+    public static final String JDOE = "eyJhbGciOiJub25lIiwidHlwIjoiSldUIn0.eyJ1aWQiOiJqZG9lIiwiZW1haWwiOiJqZG9lQGV4YW1wbGUuZWR1In0.local";
 
-    static MainActivity startSignedIn(String seed) {
+    public static MainActivity startSignedIn(String seed) {
         AppRun.prepare(seed);
         FirebaseAuth.getInstance().signInWithCustomToken(JDOE);
         return AppRun.launch();
     }
 
-    static Fragment shown(MainActivity main, String tag) {
+    public static Fragment shown(MainActivity main, String tag) {
         AppRun.waitFor(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.isResumed() && f.getView() != null;
@@ -54,7 +54,7 @@ public class SettingsFragmentTest {
     }
 
     /** Me tab, then the Keys gear. */
-    static SettingsFragment openSettings(MainActivity main) {
+    public static SettingsFragment openSettings(MainActivity main) {
         main.findViewById(R.id.tab_bar_item_me).performClick();
         shown(main, "keysFragment").requireView().findViewById(R.id.btnSettings).performClick();
         SettingsFragment settings = (SettingsFragment) shown(main, "settingsFragment");
@@ -85,7 +85,7 @@ public class SettingsFragmentTest {
         shown(main, "keysFragment");
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle(500);
     }
