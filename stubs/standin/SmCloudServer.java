@@ -81,7 +81,8 @@ public final class SmCloudServer {
         if (call.equals("processUserByApp")) {
             if (!eligible) return body(403, "Not eligible for a Mobile Key", null);
             changes.put(hid + "invitation", Map.of("expirationDate", LocalDate.now().plusDays(7).toString(),
-                    "invitationCode", String.format("%04X-%04X-%04X", random.nextInt(0x10000), random.nextInt(0x10000), random.nextInt(0x10000)),
+                    "invitationCode", String.format("%04X-%04X-%04X-%04X", random.nextInt(0x10000), random.nextInt(0x10000),
+                            random.nextInt(0x10000), random.nextInt(0x10000)),
                     "invitationId", 100000L + random.nextInt(900000), "invitationStatus", "PENDING", "sent", false));
             changes.put(hid + "state", state(PHASE2, "Invitation created"));
         } else if (call.equals("queryMobileKeyByApp") && "10".equals(mode)) {

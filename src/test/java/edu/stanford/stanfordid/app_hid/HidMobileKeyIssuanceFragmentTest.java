@@ -1,0 +1,77 @@
+package edu.stanford.stanfordid.app_hid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selbevia.origo.api.OrigoMobileKeysApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import edu.stanford.stanfordid.AppRun;
+import edu.stanford.stanfordid.R;
+import edu.stanford.stanfordid.app_base.MainActivity;
+import edu.stanford.stanfordid.app_settings.SettingsFragment;
+import edu.stanford.stanfordid.app_settings.SettingsFragmentTest;
+import standin.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class HidMobileKeyIssuanceFragmentTest {
+
+    /** Answers the app's pending permission request with every permission granted. */
+    private static void grantRequested(MainActivity main) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        // as the system's answer does, this ends the pending request
+        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        AppRun.idle(500);
+    }
+
+    /** Settings finds the user eligible; the automatic row leads through the permissions to the issuance page. */
+    private static View openIssuance(MainActivity main) {
+        View settings = SettingsFragmentTest.openSettings(main).requireView();
+        TextView auto = settings.findViewById(R.id.lblSettingsMobileKeyAuto);
+        AppRun.waitFor(auto::isShown);
+        TextView status = settings.findViewById(R.id.lblSettingsMobileKeyStatus);
+        assertEquals("Eligible", status.getText().toString());
+        auto.performClick();
+        grantRequested(main);
+        grantRequested(main);
+        return SettingsFragmentTest.shown(main, "hidMobileKeyIssuanceFragment").requireView();
+    }
+
+    private static String title(View view) {
+        return ((TextView) view.findViewById(R.id.lblHidMobileKeyTitle)).getText().toString();
+    }
+
+    @Test
+    public void eligibleUserGetsAKeyAutomatically() throws Exception {
+        MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
+        View view = openIssuance(main);
+
+        view.findViewById(R.id.btnGreen).performClick();
+        AppRun.waitFor(() -> title(view).equals(main.getString(R.string.mobile_key_activated)));
+
+        assertEquals(1, OrigoMobileKeysApi.getInstance().getMobileKeys().listMobileKeys().size());
+        assertNotNull(Store.get().read("sunets/jdoe/hid/mobileKeyId"));
+        view.findViewById(R.id.btnRed).performClick();
+        AppRun.idle(1000);
+        assertTrue(main.getTopmostVisibleFragment() instanceof SettingsFragment);
+    }
+}
