@@ -48,12 +48,16 @@ public class HidMobileKeyIssuanceFragmentTest {
         View settings = SettingsFragmentTest.openSettings(main).requireView();
         TextView auto = settings.findViewById(R.id.lblSettingsMobileKeyAuto);
         AppRun.waitFor(auto::isShown);
-        TextView status = settings.findViewById(R.id.lblSettingsMobileKeyStatus);
-        assertEquals("Eligible", status.getText().toString());
+        assertEquals("Eligible", status(main).getText().toString());
+        AppRun.waitFor(() -> !settings.findViewById(R.id.pbLoader).isShown());
         auto.performClick();
         grantRequested(main);
         grantRequested(main);
         return SettingsFragmentTest.shown(main, "hidMobileKeyIssuanceFragment").requireView();
+    }
+
+    private static TextView status(MainActivity main) {
+        return main.findViewById(R.id.lblSettingsMobileKeyStatus);
     }
 
     private static String title(View view) {
@@ -73,5 +77,51 @@ public class HidMobileKeyIssuanceFragmentTest {
         view.findViewById(R.id.btnRed).performClick();
         AppRun.idle(1000);
         assertTrue(main.getTopmostVisibleFragment() instanceof SettingsFragment);
+        assertEquals(main.getString(R.string.active), status(main).getText().toString());
+    }
+
+    @Test
+    public void maybeLaterLeavesAndAFailingStepEndsOnTheContactPage() {
+        MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
+        openIssuance(main).findViewById(R.id.btnRed).performClick();
+        AppRun.idle(1000);
+        assertTrue(main.getTopmostVisibleFragment() instanceof SettingsFragment);
+
+        TextView auto = main.findViewById(R.id.lblSettingsMobileKeyAuto);
+        AppRun.waitFor(auto::isShown);
+        auto.performClick();
+        View view = SettingsFragmentTest.shown(main, "hidMobileKeyIssuanceFragment").requireView();
+        Store.get().write("sunets/jdoe/cardData/mobile_key_eligible", false);
+        view.findViewById(R.id.btnGreen).performClick();
+        TextView red = view.findViewById(R.id.btnRed);
+        int retries = 0;
+        for (; retries < 10; retries++) {
+            AppRun.waitFor(red::isShown);
+            if (!red.getText().toString().equals(main.getString(R.string.retry_activation))) break;
+            red.performClick();
+            AppRun.waitFor(() -> !red.isShown());
+        }
+        // Retry is offered while the retry count is at most MAX_RETRY (3)
+        assertEquals(4, retries);
+        assertEquals("Not eligible for a Mobile Key", title(view));
+
+        red.performClick();
+        Intent ticket = shadowOf(main).getNextStartedActivity();
+        String url = ticket.getData() != null ? ticket.getData().toString() : ticket.getStringExtra("url");
+        assertTrue(url, url.startsWith("https://service-desk.example/"));
+    }
+
+    @Test
+    public void notEligibleUserIsOfferedNoAutomaticKey() {
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        Store.get().write("sunets/jdoe/cardData/mobile_key_eligible", false);
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(SettingsFragmentTest.JDOE);
+        MainActivity main = AppRun.launch();
+        View settings = SettingsFragmentTest.openSettings(main).requireView();
+        AppRun.waitFor(() -> "Not Eligible".equals(Store.get().read("sunets/jdoe/hid/query/label")));
+        AppRun.idle(1000);
+
+        assertEquals(main.getString(R.string.text_placeholder), status(main).getText().toString());
+        assertTrue(!settings.findViewById(R.id.lblSettingsMobileKeyAuto).isShown());
     }
 }

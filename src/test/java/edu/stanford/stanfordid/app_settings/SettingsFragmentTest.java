@@ -80,6 +80,12 @@ public class SettingsFragmentTest {
 
         view.findViewById(R.id.lblSettingsPrivacyPolicy).performClick();
         assertEquals("https://mobile-app.example/privacy", openedUrl(main));
+        for (int row : new int[]{R.id.lblSettingsHowToUseMobileKey, R.id.lblSettingsMobileKeyFAQ,
+                R.id.lblSettingsLearnMoreAboutStanfordMobile, R.id.lblSettingsSubmitHelpRequest,
+                R.id.lblSettingsReleaseNotes, R.id.lblSettingsUpdateCardIDPhoto}) {
+            view.findViewById(row).performClick();
+            assertTrue(openedUrl(main).startsWith("https://"));
+        }
 
         view.findViewById(R.id.imgSettingsClose).performClick();
         shown(main, "keysFragment");
@@ -143,6 +149,9 @@ public class SettingsFragmentTest {
         assertTrue(web.isFinishing());
         List<String> texts = AppRun.visibleTexts(view);
         assertTrue(texts.toString(), texts.contains("Logout") && texts.contains("Jane Doe"));
+
+        view.findViewById(R.id.imgSettingsClose).performClick();
+        shown(main, "newsFragment");
     }
 
     @Test
