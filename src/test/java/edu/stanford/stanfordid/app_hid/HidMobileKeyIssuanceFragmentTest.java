@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import edu.stanford.stanfordid.AppRun;
 import edu.stanford.stanfordid.R;
@@ -69,8 +73,16 @@ public class HidMobileKeyIssuanceFragmentTest {
         MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
         View view = openIssuance(main);
 
+        List<String> shownProgress = new ArrayList<>();
+        TextView desc = view.findViewById(R.id.lblHidMobileKeyDesc);
+        desc.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { shownProgress.add(s.toString()); }
+        });
         view.findViewById(R.id.btnGreen).performClick();
         AppRun.waitFor(() -> title(view).equals(main.getString(R.string.mobile_key_activated)));
+        assertTrue(shownProgress.toString(), shownProgress.containsAll(List.of("2 of 4", "3 of 4", "4 of 4")));
 
         assertEquals(1, OrigoMobileKeysApi.getInstance().getMobileKeys().listMobileKeys().size());
         assertNotNull(Store.get().read("sunets/jdoe/hid/mobileKeyId"));
