@@ -124,7 +124,7 @@ public class HidMobileKeyIssuanceFragmentTest {
     }
 
     @Test
-    public void notEligibleUserIsOfferedNoAutomaticKey() {
+    public void notEligibleOrUnreachableOffersNoAutomaticKey() {
         AppRun.prepare(AppRun.SAMPLE_SEED);
         Store.get().write("sunets/jdoe/cardData/mobile_key_eligible", false);
         com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(SettingsFragmentTest.JDOE);
@@ -135,5 +135,13 @@ public class HidMobileKeyIssuanceFragmentTest {
 
         assertEquals(main.getString(R.string.text_placeholder), status(main).getText().toString());
         assertTrue(!settings.findViewById(R.id.lblSettingsMobileKeyAuto).isShown());
+
+        // the REST service out of reach: Settings reopened says to try again later
+        System.setProperty("stanfordid.smcloud.url", "http://127.0.0.1:1/");
+        settings.findViewById(R.id.lblSettingsClose).performClick();
+        SettingsFragmentTest.shown(main, "keysFragment").requireView().findViewById(R.id.btnSettings).performClick();
+        SettingsFragmentTest.shown(main, "settingsFragment");
+        AppRun.waitFor(() -> main.getString(R.string.try_again_later).equals(status(main).getText().toString()));
+        assertTrue(!main.findViewById(R.id.pbLoader).isShown());
     }
 }
