@@ -1,6 +1,7 @@
 package edu.stanford.stanfordid.app_hid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.selbevia.origo.api.OrigoMobileKeysApi;
 
 import org.junit.Test;
@@ -127,14 +129,14 @@ public class HidMobileKeyIssuanceFragmentTest {
     public void notEligibleOrUnreachableOffersNoAutomaticKey() {
         AppRun.prepare(AppRun.SAMPLE_SEED);
         Store.get().write("sunets/jdoe/cardData/mobile_key_eligible", false);
-        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(SettingsFragmentTest.JDOE);
+        FirebaseAuth.getInstance().signInWithCustomToken(SettingsFragmentTest.JDOE);
         MainActivity main = AppRun.launch();
         View settings = SettingsFragmentTest.openSettings(main).requireView();
         AppRun.waitFor(() -> "Not Eligible".equals(Store.get().read("sunets/jdoe/hid/query/label")));
         AppRun.idle(1000);
 
         assertEquals(main.getString(R.string.text_placeholder), status(main).getText().toString());
-        assertTrue(!settings.findViewById(R.id.lblSettingsMobileKeyAuto).isShown());
+        assertFalse(settings.findViewById(R.id.lblSettingsMobileKeyAuto).isShown());
 
         // the REST service out of reach: Settings reopened says to try again later
         System.setProperty("stanfordid.smcloud.url", "http://127.0.0.1:1/");
@@ -142,6 +144,6 @@ public class HidMobileKeyIssuanceFragmentTest {
         SettingsFragmentTest.shown(main, "keysFragment").requireView().findViewById(R.id.btnSettings).performClick();
         SettingsFragmentTest.shown(main, "settingsFragment");
         AppRun.waitFor(() -> main.getString(R.string.try_again_later).equals(status(main).getText().toString()));
-        assertTrue(!main.findViewById(R.id.pbLoader).isShown());
+        assertFalse(main.findViewById(R.id.pbLoader).isShown());
     }
 }
