@@ -393,10 +393,9 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
             // specify an adapter
             mAdapter = new ActivitiesAdapter(context, notiRecords);
 
-            // 0 means the first record is already at or before the cutoff; -1, where none is,
-            // takes the same branch. Either way there is one Earlier header and the no-new banner
-            // stays visible.
-            if (earlierPos <= 0) {
+            // 0 means the first record is already at or before the cutoff: there is one Earlier
+            // header and the no-new banner stays visible. -1, where none is, gives one New header.
+            if (earlierPos == 0) {
                 layoutNoNewNotifications.setVisibility(View.VISIBLE);
                 sections.add(new ActivitiesSectionAdapter.Section(0,"Earlier"));
                 ActivitiesSectionAdapter.Section[] dummySection = new ActivitiesSectionAdapter.Section[sections.size()];
@@ -411,7 +410,9 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
                 // Section positions are indexes into notiRecords, so earlierPos must match the
                 // sorted order.
                 sections.add(new ActivitiesSectionAdapter.Section(0,"New"));
-                sections.add(new ActivitiesSectionAdapter.Section(earlierPos,"Earlier"));
+                if (earlierPos > 0) {
+                    sections.add(new ActivitiesSectionAdapter.Section(earlierPos,"Earlier"));
+                }
                 ActivitiesSectionAdapter.Section[] dummySection = new ActivitiesSectionAdapter.Section[sections.size()];
 
                 ActivitiesSectionAdapter mSectionedAdapter = new

@@ -268,6 +268,9 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
 
     public void stopMonitoringRemoteLogout() {
         Log.d(TAG, "stopMonitoringRemoteLogout called");
+        if (userDataListener != null) {
+            ref.child("sunets").child(userSunetId).child("userData").removeEventListener(userDataListener);
+        }
         userDataListener = null;
     }
 
