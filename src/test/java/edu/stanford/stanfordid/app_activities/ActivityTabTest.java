@@ -88,4 +88,33 @@ public class ActivityTabTest {
         Store.get().setDocument("updateTrigger/@publicTopic", Map.of("updated", 2));
         assertTrue(shownList(main).contains("Notice u3"));
     }
+
+    @Test
+    public void signedOutLeavesOutOtherTypesTopicsAndOldOnesAndShowsTheNoNewBannerOnlyWhenNothingIsNew() {
+        AppRun.prepare(AppRun.SAMPLE_SEED);
+        FirebaseAuth.getInstance().signOut();
+        MainActivity main = AppRun.launch();
+        notification("publicNotifications/p1", "publicNotifications/p2", "recType", 2);
+        notification("publicNotifications/p1", "publicNotifications/p3", "timestamp", daysAgo(31));
+        notification("campusNotifications/c1", "campusNotifications/c2", "topic", "campus-news");
+        notification("campusNotifications/c1", "campusNotifications/c3", "recType", 3);
+        notification("campusNotifications/c1", "campusNotifications/c4", "timestamp", daysAgo(8));
+
+        assertEquals(Arrays.asList("New", "Campus alert", "1 hour ago", "Notice c1", "Campus alert", "2 hours ago",
+                "Notice p1"), openActivityTab(main));
+        View banner = main.findViewById(R.id.layoutNoNewNotifications);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        notification("campusNotifications/c1", "campusNotifications/c1", "timestamp", daysAgo(5));
+        notification("publicNotifications/p1", "publicNotifications/p1", "timestamp", daysAgo(6));
+        assertEquals(Arrays.asList("Earlier", "Campus alert", "5 days ago", "Notice c1", "Campus alert", "6 days ago",
+                "Notice p1"), shownList(main));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        Store.get().setDocument("campusNotifications/c1", null);
+        Store.get().setDocument("publicNotifications/p1", null);
+        AppRun.idle(500);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rvNotifications).getVisibility());
+    }
 }
