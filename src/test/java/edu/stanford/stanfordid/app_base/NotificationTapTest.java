@@ -1,6 +1,7 @@
 package edu.stanford.stanfordid.app_base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -35,10 +36,11 @@ public class NotificationTapTest {
     }
 
     @Test
-    public void healthTapLeadsToTheMeTabWithTheHealthCheckAndOtherTopicsStayHome() {
+    public void healthTapLeadsToTheMeTabWithTheHealthPassAndOtherTopicsStayHome() {
         Shared.jsBridgeMsg = null;
         assertEquals(R.id.tab_bar_item_me, tabAfterTap("health"));
-        assertEquals("healthcheck", Shared.jsBridgeMsg);
+        assertNotNull(Shared.getMainActivity().getSupportFragmentManager().findFragmentByTag("healthPassPage"));
+        assertNull(Shared.jsBridgeMsg);
 
         assertEquals(R.id.tab_bar_item_home, tabAfterTap("news"));
         assertNull(Shared.openedByMessageTopic);

@@ -1,6 +1,7 @@
 package edu.stanford.stanfordid.app_activities.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,13 +72,14 @@ public class PushMessageTest {
     }
 
     @Test
-    public void otherTopicsOpenTheMeTabWithTheHealthCheckAndIncompleteMessagesShowNothing() {
+    public void otherTopicsOpenTheMeTabWithTheHealthPassAndIncompleteMessagesShowNothing() {
         MainActivity main = start();
         Shared.jsBridgeMsg = null;
 
         receive(main, message("health", "Health check", "Report today")).findViewById(R.id.layoutInAppNotification).performClick();
         AppRun.idle(1000);
-        assertEquals("healthcheck", Shared.jsBridgeMsg);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("healthPassPage"));
+        assertNull(Shared.jsBridgeMsg);
         assertEquals(R.id.tab_bar_item_me, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
 
         assertNull(receive(main, message("alert", null, null)));
