@@ -239,9 +239,9 @@ public final class Shared {
     public static void setFirstTimeInNews(boolean first) { firstTimeInNews = first; saveSettings(); }
     // endregion
 
-    // region JSON values (Firestore / Realtime Database): a missing string is "", other missing values null
+    // region JSON values (Firestore / Realtime Database): a missing value is null
     public static String getStringJson(Object value) {
-        return value == null ? "" : value.toString();
+        return value == null ? null : value.toString();
     }
 
     public static Integer getIntegerJson(Object value) {

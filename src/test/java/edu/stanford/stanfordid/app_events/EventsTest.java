@@ -281,7 +281,7 @@ public class EventsTest {
 
         Store.get().setDocument("events/ev1", event("ev1", "isoBeginDate", "Mar 11", "isoEndDate", "Mar 14",
                 "isoEndDateLocalist", "2025-03-14T20:00:00-07:00", "isoEventDate", "2025-03-10",
-                "allDay", false, "endTimeLocalist", "7:00 PM", "endTimeMsg", "Doors close at 6:30 PM", "calEventEnd", null));
+                "allDay", false, "endTimeLocalist", "7:00 PM", "endTimeMsg", "Doors close at 6:30 PM", "calEventEnd", "later"));
         AppRun.idle(1000);
         assertEquals("From Mar 11\nto Mar 14", date.getText().toString());
         assertEquals("6:00 PM - 7:00 PM", time.getText().toString());
