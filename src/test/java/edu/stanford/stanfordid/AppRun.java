@@ -95,7 +95,7 @@ public final class AppRun {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle(100);
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
