@@ -3,7 +3,9 @@ package edu.stanford.stanfordid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
@@ -67,6 +70,22 @@ public final class AppRun {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "edu.stanford.stanfordid.firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, "edu.stanford.stanfordid.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "edu.stanford.stanfordid.com.squareup.picasso");
+    }
+
+    /** A browser that offers Custom Tabs, as a device has. */
+    public static void installBrowser() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addDataScheme("http");
+        view.addDataScheme("https");
+        pm.addActivityIfNotPresent(browser);
+        pm.addIntentFilterForActivity(browser, view);
+        ComponentName tabs = new ComponentName("com.android.chrome", "com.android.chrome.CustomTabsService");
+        pm.addServiceIfNotPresent(tabs);
+        pm.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 
     /** Starts the app with the given intent to SplashActivity and follows it to MainActivity's Home screen. */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.view.View;
 
@@ -77,7 +75,7 @@ public class ArtsCapTest {
         assertEquals(ImageFullscreenActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("https://images.example.edu/art501.jpg", image.getStringExtra("selImageUri"));
 
-        addBrowserWithCustomTabs();
+        AppRun.installBrowser();
         send("openLink:https://museum.example.edu/art501");
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
@@ -124,20 +122,5 @@ public class ArtsCapTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
-    }
-
-    /** A browser that serves Custom Tabs, as Chrome on a device. */
-    static void addBrowserWithCustomTabs() {
-        ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_BROWSABLE);
-        view.addDataScheme("http");
-        view.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, view);
-        ComponentName service = new ComponentName("com.android.chrome", "com.android.chrome.CustomTabsService");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service,
-                new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 }

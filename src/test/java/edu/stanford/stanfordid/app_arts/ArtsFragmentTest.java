@@ -88,7 +88,7 @@ public class ArtsFragmentTest {
         Intent image = nextStarted();
         assertEquals(ImageFullscreenActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("https://images.example.edu/art501.jpg", image.getStringExtra("selImageUri"));
-        ArtsCapTest.addBrowserWithCustomTabs();
+        AppRun.installBrowser();
         tapRow(R.id.rvArtsArtworkLinks, 0);
         assertEquals("https://museum.example.edu/art501", nextStarted().getDataString());
         tap(R.id.imgDirections);
@@ -111,7 +111,7 @@ public class ArtsFragmentTest {
     @Test
     public void resourcesOpensItsLinkAndTheMapCardShowsTheMapWhoseCloseGoesToItsBack() {
         openArts();
-        ArtsCapTest.addBrowserWithCustomTabs();
+        AppRun.installBrowser();
         tapRow(R.id.rvArtsLandingCards, 2);
         Intent tab = nextStarted();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());

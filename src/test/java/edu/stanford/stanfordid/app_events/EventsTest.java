@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Base64;
@@ -16,7 +14,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.browser.customtabs.CustomTabsService;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,8 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -97,19 +92,6 @@ public class EventsTest {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
     }
 
-    /** A browser with Custom Tabs, as on a device with Chrome. */
-    private static void installBrowser() {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName activity = new ComponentName("com.android.chrome", "com.android.chrome.Main");
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addDataScheme("http");
-        pm.addActivityIfNotPresent(activity);
-        pm.addIntentFilterForActivity(activity, view);
-        ComponentName service = new ComponentName("com.android.chrome", "com.android.chrome.CustomTabsService");
-        pm.addServiceIfNotPresent(service);
-        pm.addIntentFilterForService(service, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
-    }
-
     // ---- the jobs, from the app's start
 
     @Test
@@ -174,7 +156,7 @@ public class EventsTest {
             Store.get().setDocument("events/ev1", event("ev1", "imageUrl", "event1.jpg",
                     "description", "<p>Tickets <a href=\"https://tickets.example.edu/1\">here</a></p>"));
             MainActivity main = AppRun.launch();
-            installBrowser();
+            AppRun.installBrowser();
 
             tapRow(main, R.id.rvFeaturedEventsRow, 0);
             assertEquals("eventsDetailFragment", topTag(main));
@@ -308,7 +290,7 @@ public class EventsTest {
         Store.get().setDocument("events/ev1", event("ev1", "description",
                 "<p onclick=\"steal()\">Hi</p><script>steal()</script><a href=\"mailto:events@example.edu\">Mail</a>"));
         MainActivity main = AppRun.launch();
-        installBrowser();
+        AppRun.installBrowser();
         tapRow(main, R.id.rvFeaturedEventsRow, 0);
 
         String html = loadedHtml(main);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.ZonedDateTime;
@@ -305,13 +302,13 @@ public class NewsTest {
 
     @Test
     public void aStoryTapOpensACustomTabAndARightSwipeSharesIt() {
-        installBrowser();
+        AppRun.installBrowser();
         openNews(false, true);
         click(row(page().findViewById(R.id.rvNewsLandingRow1), "New lab opens for quantum research"));
         Intent tab = lastStarted();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://news.example.edu/1", tab.getDataString());
-        assertEquals("com.example.browser", tab.getPackage());
+        assertEquals("com.android.chrome", tab.getPackage());
 
         click(page().findViewById(R.id.lblNewsLandingRow1SeeAll));
         RecyclerView list = page().findViewById(R.id.rvNewsList);
@@ -366,20 +363,5 @@ public class NewsTest {
             }
         }
         return null;
-    }
-
-    /** A browser that offers Custom Tabs, as a device has. */
-    private static void installBrowser() {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        pm.addActivityIfNotPresent(browser);
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("http");
-        view.addDataScheme("https");
-        pm.addIntentFilterForActivity(browser, view);
-        ComponentName tabs = new ComponentName("com.example.browser", "com.example.browser.Tabs");
-        pm.addServiceIfNotPresent(tabs);
-        pm.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
     }
 }
