@@ -6,7 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 public class OrigoReaderConnectionCallback {
     public static final String ACTION_OPENED = "com.selbevia.origo.api.ble.READER_CONNECTION_OPENED";
@@ -45,10 +46,6 @@ public class OrigoReaderConnectionCallback {
                 }
             }
         };
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 }
