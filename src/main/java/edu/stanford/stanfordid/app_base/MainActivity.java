@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
             if (Shared.getActivateKeyFragment() != null) {
                 Shared.getActivateKeyFragment().proceedWithActivation();
             }
-        } else {
+        } else if (requestCode == 10) {
             if (Shared.getActivateKeyFragment() != null) {
                 new AlertDialog.Builder(Shared.getActivateKeyFragment().getContext())
                         .setIcon(android.R.drawable.ic_dialog_alert)

@@ -350,7 +350,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                                 act.runOnUiThread(() -> hidAppLoopProgressBar.setVisibility(View.INVISIBLE));
                             }
 
-                            if (userMobileKey != null) {
+                            if (userMobileKey == null) {
                                 // Inform User Issuance failed
                                 arrangeThePage(HidPopUpMode.ERROR_RETRY);
                                 lblHidMobileKeyTitle.setText(R.string.unexpected_error_processing_mobile_key);

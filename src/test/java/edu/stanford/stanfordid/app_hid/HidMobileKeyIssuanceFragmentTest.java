@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selbevia.origo.api.OrigoMobileKeysApi;
 
 import org.junit.Test;
@@ -23,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +45,7 @@ import standin.Store;
 public class HidMobileKeyIssuanceFragmentTest {
 
     /** Answers the app's pending permission request with every permission granted. */
-    private static void grantRequested(MainActivity main) {
+    public static void grantRequested(MainActivity main) {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
@@ -92,6 +99,31 @@ public class HidMobileKeyIssuanceFragmentTest {
         AppRun.idle(1000);
         assertTrue(main.getTopmostVisibleFragment() instanceof SettingsFragment);
         assertEquals(main.getString(R.string.active), status(main).getText().toString());
+    }
+
+    @Test
+    public void noKeyWithinTheWaitShowsTheErrorWithRetry() throws Exception {
+        MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
+        View view = openIssuance(main);
+        // the endpoint is set up, but once the seos id is sent no key is listed any more
+        File endpoint = new File(main.getFilesDir(), "origo-endpoint.json");
+        Store.get().watch(this, () -> Store.get().read("sunets/jdoe/hid/seosId"), seosId -> {
+            if (seosId == null) return;
+            try {
+                JsonObject state = JsonParser.parseString(Files.readString(endpoint.toPath())).getAsJsonObject();
+                state.add("keys", new JsonArray());
+                Files.writeString(endpoint.toPath(), state.toString());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        view.findViewById(R.id.btnGreen).performClick();
+        TextView desc = view.findViewById(R.id.lblHidMobileKeyDesc);
+        AppRun.waitFor(() -> "3 of 4".equals(desc.getText().toString()));
+        AppRun.idle(33000);
+
+        assertEquals(main.getString(R.string.unexpected_error_processing_mobile_key), title(view));
+        assertEquals(main.getString(R.string.retry_activation), ((TextView) view.findViewById(R.id.btnRed)).getText().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import edu.stanford.stanfordid.AppRun;
 import edu.stanford.stanfordid.R;
 import edu.stanford.stanfordid.app_base.MainActivity;
 import edu.stanford.stanfordid.app_base.SplashActivity;
+import edu.stanford.stanfordid.app_hid.HidMobileKeyIssuanceFragmentTest;
 import edu.stanford.stanfordid.app_settings.SettingsFragment;
 import edu.stanford.stanfordid.app_settings.SettingsFragmentTest;
 
@@ -31,8 +32,6 @@ import edu.stanford.stanfordid.app_settings.SettingsFragmentTest;
 public class ActivateKeyFragmentTest {
 
     private static View openActivateKey(MainActivity main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION);
         SettingsFragmentTest.openSettings(main).requireView().findViewById(R.id.lblSettingsMobileKey).performClick();
         SettingsFragmentTest.shown(main, "mobileKeyFragment").requireView().findViewById(R.id.btnEnterInviteCode).performClick();
         return SettingsFragmentTest.shown(main, "activateKeyFragment").requireView();
@@ -51,9 +50,13 @@ public class ActivateKeyFragmentTest {
         assertEquals("ABCD-1234-EFGH-5678", code.getText().toString());
 
         view.findViewById(R.id.btnActivate).performClick();
+        // the user allows location, then Bluetooth, on the system's dialogs
+        HidMobileKeyIssuanceFragmentTest.grantRequested(main);
+        HidMobileKeyIssuanceFragmentTest.grantRequested(main);
         AppRun.idle(1000);
 
         assertEquals(main.getString(R.string.invitation_code_success_msg), dialogMessage());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(1, OrigoMobileKeysApi.getInstance().getMobileKeys().listMobileKeys().size());
         SettingsFragmentTest.shown(main, "settingsFragment");
         assertTrue(main.getTopmostVisibleFragment() instanceof SettingsFragment);
@@ -62,6 +65,8 @@ public class ActivateKeyFragmentTest {
     @Test
     public void wrongCodeShowsTheSdkAlertAndTheButtonComesBack() {
         MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION);
         View view = openActivateKey(main);
         ((TextView) view.findViewById(R.id.txtRegistrationCode)).setText("ABCD1234");
         View activate = view.findViewById(R.id.btnActivate);

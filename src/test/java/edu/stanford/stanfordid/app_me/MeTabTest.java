@@ -270,6 +270,7 @@ public class MeTabTest {
         List<String> texts = AppRun.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Key info", "Card number", card,
                 "ABCD1234EFGH5678", "Mobile Key")));
+        assertFalse(texts.contains("Remove mobile key"));
     }
 
     // Rules and error paths
@@ -324,6 +325,8 @@ public class MeTabTest {
         AppRun.idle(1500);
         openMe(main);
         assertEquals(View.GONE, main.findViewById(R.id.btnOpenClosestReader).getVisibility());
+        assertFalse(main.findViewById(R.id.btnOpenClosestReaderButtonLabel).isShown());
+        assertFalse(main.findViewById(R.id.imgOpenClosestReaderReconnectIcon).isShown());
         assertFalse(readers.isScanning());
     }
 

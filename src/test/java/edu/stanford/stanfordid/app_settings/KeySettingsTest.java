@@ -87,12 +87,14 @@ public class KeySettingsTest {
         assertEquals(seosId, text(details, R.id.lblSeosId));
         assertEquals("ABCD1234EFGH5678", text(details, R.id.lblExternalId));
         assertEquals(key.getCardNumber(), text(details, R.id.lblMobileKeyId));
+        assertEquals(main.getString(R.string.app_name), details.getTitle().toString());
 
         view.findViewById(R.id.lblSettingsCertifications).performClick();
         CertificationsActivity cert = Robolectric.buildActivity(CertificationsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(seosId, text(cert, R.id.lblSeosId));
         assertEquals("3.1.0", text(cert, R.id.lblHidSdkVersion));
+        assertEquals(main.getString(R.string.app_name), cert.getTitle().toString());
     }
 
     @Test
