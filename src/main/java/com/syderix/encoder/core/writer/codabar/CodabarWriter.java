@@ -408,7 +408,7 @@ public class CodabarWriter extends BarcodeWriter {
       while(codeIndex < codes.length) {
          // Every code must be in ALPHABET. An index of -1 selects no pattern.
          int patternIndex = this.indexOfChar(codes[codeIndex]);
-         if (patternIndex < 20) {
+         if (patternIndex >= 0 && patternIndex < 20) {
             position = this.fillElements(elements, position, PATTERNS[patternIndex], false);
          }
 
