@@ -224,12 +224,12 @@ class CompactionEncoder {
         int position = 0;
         while (position < length) {
             int index = offset + position;
-            if (isText(values[index])) {
+            if (isDigit(values[index]) && countDigits(values, index, length - position) >= 13 && !flag) {
+                return position;
+            } else if (isText(values[index])) {
                 if (countText(values, index, length - position) >= 5 && !flag) {
                     return position;
                 }
-            } else if (isDigit(values[index]) && countDigits(values, index, length - position) >= 13 && !flag) {
-                return position;
             }
             position++;
             if (flag) {
