@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.selbevia.origo.OrigoKeysApiFacade;
@@ -48,6 +49,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
     FirebaseAuth mAuth;
     private ProgressDialog progressDialog = null;
+    private ListenerRegistration notificationsRegistration = null;
 
     public ActivityFragment() {
         // Required empty public constructor
@@ -98,7 +100,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         mAuth = FirebaseAuth.getInstance();
 
         // Only notifications newer than the stored history time are fetched, newest first.
-        db.collection("notifications")
+        notificationsRegistration = db.collection("notifications")
                 .whereGreaterThan("timestamp", Shared.getNotifyHistoryTimeUnix())
                 .orderBy("timestamp", Query.Direction.DESCENDING)
                 .addSnapshotListener((value, e) -> {
@@ -146,7 +148,9 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
                         // The layout manager and adapter are set anew on every callback.
                         layoutManager = new LinearLayoutManager(context);
                         rvNotifications.setLayoutManager(layoutManager);
-                        rvNotifications.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                        if (rvNotifications.getItemDecorationCount() == 0) {
+                            rvNotifications.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                        }
 
                         mAdapter = new ActivitiesAdapter(context, notifyList);
                         rvNotifications.setAdapter(mAdapter);
@@ -157,6 +161,15 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
                         rvNotifications.setVisibility(View.GONE);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (notificationsRegistration != null) {
+            notificationsRegistration.remove();
+            notificationsRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     public void onButtonPressed(Uri uri) {
