@@ -53,6 +53,8 @@ public class BarcodeFragment extends Fragment {
     private int curBrightness;
     private int defBrightness;
     WindowManager.LayoutParams layoutpars;
+    private DatabaseReference userRef;
+    private ValueEventListener userListener;
 
     public BarcodeFragment() {
         // Required empty public constructor
@@ -118,7 +120,8 @@ public class BarcodeFragment extends Fragment {
         if (mAuth.getCurrentUser() != null && mAuth.getUid() != null) {
             DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
             String sNetID = mAuth.getUid();
-            mDatabase.child("sunets").child(sNetID).addValueEventListener(new ValueEventListener() {
+            userRef = mDatabase.child("sunets").child(sNetID);
+            userListener = userRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() != null) {
@@ -161,6 +164,10 @@ public class BarcodeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Shared.isBarcodeOpen = false;
+        if (userRef != null && userListener != null) {
+            userRef.removeEventListener(userListener);
+            userListener = null;
+        }
         setBrightnessToDefault();
     }
 
@@ -242,7 +249,8 @@ public class BarcodeFragment extends Fragment {
                 float value = (float) animation.getAnimatedValue();
                 Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, curBrightness);
                 layoutpars = window.getAttributes();
-                layoutpars.screenBrightness = value / 255;
+                layoutpars.screenBrightness = animation.getAnimatedFraction() < 1f
+                        ? value / 255 : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 window.setAttributes(layoutpars);
             }
         });
