@@ -54,6 +54,8 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
     private TextView lblHealthUserName;
     private View containerView;
     private SnackbarFactory snackbarFactory;
+    private DatabaseReference userRef;
+    private ValueEventListener postListener;
 
     /**
      * Both parameters are ignored.
@@ -108,7 +110,7 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
 
             // Runs once with the current value and again on every later change, so all labels
             // below are redrawn each time.
-            ValueEventListener postListener = new ValueEventListener() {
+            postListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue() != null) {
@@ -163,11 +165,22 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
                 }
             };
             // The listener is added each time the view is created.
-            mDatabase.child("sunets").child(uid).addValueEventListener(postListener);
+            userRef = mDatabase.child("sunets").child(uid);
+            userRef.addValueEventListener(postListener);
         } else {
             // No signed-in user, so the database is not read.
             Shared.getMainActivity().replaceFragment(WelcomeFragment.class.getName(), "welcomeFragment");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userRef != null && postListener != null) {
+            userRef.removeEventListener(postListener);
+        }
+        userRef = null;
+        postListener = null;
+        super.onDestroyView();
     }
 
     @Override
