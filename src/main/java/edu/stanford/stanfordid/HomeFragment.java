@@ -1,5 +1,6 @@
 package edu.stanford.stanfordid;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -96,7 +97,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // ACTION_DIAL only pre-fills the dialer and places no call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer app is installed, so the link is ignored.
+                    }
                     return true;
                 } else if (url.startsWith("mailto:")) {
                     String email = url.replaceFirst("mailto:", "");
@@ -106,7 +111,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // This intent is the one started: ACTION_SENDTO with the mailto URI, which
                     // mail apps handle.
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                    startActivity(emailIntent);
+                    try {
+                        startActivity(emailIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No mail app is installed, so the link is ignored.
+                    }
                     return true;
                 }
                 else if (!isPortalUrl(request.getUrl())) {
