@@ -85,6 +85,8 @@ public class KeysFragment extends Fragment implements View.OnClickListener, Orig
     private TextView lblUserName, lblBadgeType, lblUniversityId, lblPassStatus, lblMessages;
     private ImageView imgUserPhoto;
     private Context context;
+    private DatabaseReference userNode;
+    private ValueEventListener userNodeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -150,11 +152,11 @@ public class KeysFragment extends Fragment implements View.OnClickListener, Orig
 
             String _uid = mAuth.getUid();
             DatabaseReference databaseReference = database.getReference();
-            DatabaseReference userNode = databaseReference.child("sunets").child(_uid);
+            userNode = databaseReference.child("sunets").child(_uid);
 
             // Listens on sunets/<uid> of the signed-in user. A missing node gives a null value,
             // which shows the no-data message.
-            userNode.addValueEventListener(new ValueEventListener() {
+            userNode.addValueEventListener(userNodeListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // This method is called once with the initial value and again whenever data at this location is updated.
@@ -266,6 +268,10 @@ public class KeysFragment extends Fragment implements View.OnClickListener, Orig
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (userNode != null && userNodeListener != null) {
+            userNode.removeEventListener(userNodeListener);
+            userNodeListener = null;
+        }
         Shared.setKeysFragment(null);
     }
 
@@ -485,7 +491,7 @@ public class KeysFragment extends Fragment implements View.OnClickListener, Orig
         // Posted to the button so the enabled state changes on the UI thread.
         btnOpenClosestReader.post(() -> {
             // If we scan and have keys, make the image clickable
-            toggleOpenButton((lockInRange) && (data.size() > 0));
+            toggleOpenButton((lockInRange) && (data != null && data.size() > 0));
         });
     }
 
