@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
     private SnackbarFactory snackbarFactory;
     private BottomNavigationView btmNav;
     private FirebaseAuth mAuth;
+    private OrigoReaderConnectionCallback readerConnectionCallback;
+    private OrigoHceConnectionCallback hceConnectionCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +111,10 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         }
 
         // Both receivers report to this activity through the listener interfaces it implements.
-        new OrigoReaderConnectionCallback(getApplicationContext()).registerReceiver(this);
-        new OrigoHceConnectionCallback(getApplicationContext()).registerReceiver(this);
+        readerConnectionCallback = new OrigoReaderConnectionCallback(getApplicationContext());
+        readerConnectionCallback.registerReceiver(this);
+        hceConnectionCallback = new OrigoHceConnectionCallback(getApplicationContext());
+        hceConnectionCallback.registerReceiver(this);
 
         // Log any data accompanying a tapped notification message.
         if (getIntent().getExtras() != null) {
@@ -133,6 +137,13 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         }
 
         assignBaseTopics();
+    }
+
+    @Override
+    protected void onDestroy() {
+        readerConnectionCallback.unregisterReceiver();
+        hceConnectionCallback.unregisterReceiver();
+        super.onDestroy();
     }
 
     public void assignBaseTopics() {
@@ -196,6 +207,10 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         // Don't let back on some fragments
         // Get current fragment
         final Fragment currentFragment = getVisibleFragment();
+        if (currentFragment == null) {
+            super.onBackPressed();
+            return;
+        }
         // Back does nothing on the keys and barcode screens or on an untagged fragment. Other
         // screens get the default back behaviour.
         if (currentFragment.getTag() != null && !currentFragment.getTag().equals("keysFragment") && !currentFragment.getTag().equals("barcodeFragment")) {
