@@ -55,6 +55,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private SwitchCompat swtSettingsTwistAndGoMode;
     private TextView lblSettingsEndpointDetails;
     private ImageView imgSettingsEndpointDetails;
+    private DatabaseReference userRef;
+    private ValueEventListener userListener;
 
     /**
      * Both parameters are ignored, so the fragment carries no arguments.
@@ -131,7 +133,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             String uid = mAuth.getUid();
             // addValueEventListener fires on every change under sunets/<uid>, not once, so the
             // name and photo follow later edits to the record.
-            dRef.child("sunets").child(uid).addValueEventListener(new ValueEventListener() {
+            userRef = dRef.child("sunets").child(uid);
+            userRef.addValueEventListener(userListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     //getting the data from snapshot
@@ -160,6 +163,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             Shared.makeImageRounded(imgSettingsUserPhoto, getResources());
             lblSettingsUserName.setText(R.string.not_logged_in);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if ((userRef != null) && (userListener != null)) {
+            userRef.removeEventListener(userListener);
+        }
+        userRef = null;
+        userListener = null;
+        super.onDestroyView();
     }
 
     private void updateOpeningModes() {
@@ -198,6 +211,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         lblSettingsSeamlessMode.setEnabled(keysAvailable);
         lblSettingsTwistAndGoMode.setEnabled(keysAvailable);
         lblSettingsEndpointDetails.setEnabled(keysAvailable);
+        imgSettingsEndpointDetails.setEnabled(keysAvailable);
         lblSettingsSeamlessMode.setTextColor(labelTextColor);
         lblSettingsTwistAndGoMode.setTextColor(labelTextColor);
         lblSettingsEndpointDetails.setTextColor(labelTextColor);
