@@ -75,6 +75,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
             // Holders are recycled, so every bind starts collapsed. Expanded state lives only in
             // the view and is lost when the row scrolls away.
             holder.messageLayout.setVisibility(View.GONE);
+            holder.parentLayout.setBackgroundColor(mContext.getColor(R.color.colorWhite));
             holder.txtTitle.setText(rec.title);
             holder.txtTimePassed.setText(Shared.getTimesPassedUnix(rec.timeStamp));
             holder.txtMessage.setText(rec.message);

@@ -116,6 +116,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Ac
             }
             // Holders are recycled, so each bind starts with the message collapsed.
             holder.messageLayout.setVisibility(View.GONE);
+            holder.parentLayout.setBackgroundColor(mContext.getColor(R.color.colorWhite));
             holder.txtTitle.setText(model.title);
             // The elapsed text is computed at bind time and stays the same until the row is
             // rebound.
