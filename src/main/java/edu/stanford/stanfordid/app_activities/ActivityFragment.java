@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.functions.FirebaseFunctions;
@@ -58,9 +59,11 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
     ArrayList<ActivityNotificationModel> notiRecords = new ArrayList<>();
     private Dialog progressDialog = null;
     /**
-     * 0 = no event yet, 1 = topic listener fired first, 2 = the following uid event was skipped.
+     * 0 = no event yet, 1 = topic listener fired first, 2 = the uid event was skipped or came first.
      */
     private int isFetching = 0;
+    private final List<ListenerRegistration> listeners = new ArrayList<>();
+    private ListenerRegistration campusListener = null;
 
     private FirebaseAuth mAuth;
     private FirebaseFunctions mFunctions;
@@ -127,7 +130,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         {
             // Firestore requires the first orderBy to be on the inequality field, so both use
             // timestamp.
-            db.collection("publicNotifications")
+            listeners.add(db.collection("publicNotifications")
                     .whereGreaterThan("timestamp", Shared.getNotifyHistoryTimeUnix() )
                     .orderBy("timestamp", Query.Direction.DESCENDING)
                     .addSnapshotListener((value, e) -> {
@@ -161,7 +164,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
                         }
 
                         fetchCampusNotifications();
-                    });
+                    }));
         }
         else
         {
@@ -169,7 +172,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
             // Snapshot listeners fire once on attach, so signing in triggers both listeners almost
             // together.
-            db.collection("updateTrigger").document("@publicTopic")
+            listeners.add(db.collection("updateTrigger").document("@publicTopic")
                     .addSnapshotListener((value, e) ->
                         {
                             if (e != null) {
@@ -188,8 +191,8 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
                             }
 
                             fetchNotifications();
-                        });
-            db.collection("updateTrigger").document(uid)
+                        }));
+            listeners.add(db.collection("updateTrigger").document(uid)
                     .addSnapshotListener((value, e) ->
                     {
                         if (e != null) {
@@ -208,10 +211,33 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
                             isFetching = 2;
                             return;
                         }
+                        if (isFetching == 0) {
+                            isFetching = 2;
+                        }
 
                         fetchNotifications();
-                    });
+                    }));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ListenerRegistration registration : listeners) {
+            registration.remove();
+        }
+        listeners.clear();
+        if (null != campusListener) {
+            campusListener.remove();
+            campusListener = null;
+        }
+        if (null != progressDialog) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                Log.e(TAG, "progressDialog Dismiss Error:" + e.getMessage());
+            }
+        }
+        super.onDestroyView();
     }
 
 
@@ -270,7 +296,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Rebuilds notiRecords from all three lists and redraws. Each call attaches another listener
+     * Rebuilds notiRecords from all three lists and redraws. Each call replaces the listener
      * on campusNotifications.
      */
     private void fetchCampusNotifications() {
@@ -289,7 +315,10 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
         // The history window comes from Shared.notiCampusDaysBefore, not the default used for
         // public records.
-        db.collection("campusNotifications")
+        if (null != campusListener) {
+            campusListener.remove();
+        }
+        campusListener = db.collection("campusNotifications")
                 .whereGreaterThan("timestamp", Shared.getNotifyHistoryTimeUnix(Shared.notiCampusDaysBefore) )
                 .orderBy("timestamp", Query.Direction.DESCENDING)
                 .addSnapshotListener((value, e) -> {
@@ -388,7 +417,9 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
             // use a linear layout manager
             layoutManager = new LinearLayoutManager(context);
             rvNotifications.setLayoutManager(layoutManager);
-            rvNotifications.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            if (rvNotifications.getItemDecorationCount() == 0) {
+                rvNotifications.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            }
 
             // specify an adapter
             mAdapter = new ActivitiesAdapter(context, notiRecords);
