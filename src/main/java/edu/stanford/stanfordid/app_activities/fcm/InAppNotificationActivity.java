@@ -52,14 +52,14 @@ public class InAppNotificationActivity extends Activity {
         // Set params
         String msgTitle = this.getIntent().getExtras().getString("msgTitle");
         String msgBody = this.getIntent().getExtras().getString("msgBody");
-        // msgTopic is kept in a field because the click listener reads it later. It must be
-        // non-null, or the tap throws.
+        // msgTopic is kept in a field because the click listener reads it later. It may be
+        // null, which the tap treats as a non-alert topic.
         msgTopic = this.getIntent().getExtras().getString("msgTopic");
 
         // prepare view
         ConstraintLayout layoutInAppNotification = findViewById(R.id.layoutInAppNotification);
         layoutInAppNotification.setOnClickListener(v -> {
-            if (msgTopic.equals("alert")){
+            if ("alert".equals(msgTopic)){
                 // Alert
                 Shared.getMainActivity().selectNavItem(R.id.tab_bar_item_activity);
                 finish();

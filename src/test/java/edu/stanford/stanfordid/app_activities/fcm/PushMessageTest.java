@@ -82,6 +82,16 @@ public class PushMessageTest {
         assertNull(Shared.jsBridgeMsg);
         assertEquals(R.id.tab_bar_item_me, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
 
+        // a data part without a topic is taken as a non-alert topic too
+        Bundle untagged = new Bundle();
+        untagged.putString("kind", "news");
+        untagged.putString("gcm.n.e", "1");
+        untagged.putString("gcm.n.title", "Campus news");
+        untagged.putString("gcm.n.body", "No topic");
+        InAppNotificationActivity banner = receive(main, new RemoteMessage(untagged));
+        banner.findViewById(R.id.layoutInAppNotification).performClick();
+        assertTrue(banner.isFinishing());
+
         assertNull(receive(main, message("alert", null, null)));
         assertNull(receive(main, message(null, "Campus alert", "No data part")));
     }
