@@ -47,11 +47,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 msgTopic = remoteMessage.getData().get("topic");       // custom payload
                 msgTitle = remoteMessage.getNotification().getTitle();
                 msgBody = remoteMessage.getNotification().getBody();
+                final String title = msgTitle, body = msgBody, topic = msgTopic;
 
                 // onMessageReceived runs off the main thread, so the activity is started from the
                 // UI thread.
                 act.runOnUiThread(() -> {
-                    showNotification(msgTitle, msgBody, msgTopic); // in-app
+                    showNotification(title, body, topic); // in-app
                 });
 
             } catch (Exception ex){
