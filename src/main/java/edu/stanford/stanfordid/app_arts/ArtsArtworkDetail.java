@@ -157,7 +157,7 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
         // gone state, so nothing from the previous item is left on screen.
         if (selArtsTourItem != null) {
             //## Number
-            if (selArtsTourItem.tourDetailShowIndex) {
+            if (selArtsTourItem.tourDetailShowIndex && selArtsTourItem.sort != null) {
                 // For example, sort 3 is shown as "3.".
                 String itemNum = selArtsTourItem.sort.toString() + ".";
                 lblNumber.setText(itemNum);
@@ -233,7 +233,7 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
             int dotSize = Shared.artsCarouselDotSize();
             // With one image or none, the dot size is 0, so no indicator dots are drawn. Dot
             // spacing is twice the dot size.
-            if (selArtsTourItem.artwork.images.size() <= 1) {
+            if (selArtsTourItem.artwork.images == null || selArtsTourItem.artwork.images.size() <= 1) {
                 dotSize = 0;
             }
             int height = getResources().getDimensionPixelSize(R.dimen.dots_height);
@@ -257,9 +257,11 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
 
             //## show just the first image
             ArrayList<String> imgList = new ArrayList<>();
-            // Requires at least one image; an empty list throws here. Only the first image is put
+            // With no images the carousel stays empty. Only the first image is put
             // in the carousel.
-            imgList.add(selArtsTourItem.artwork.images.get(0));
+            if (selArtsTourItem.artwork.images != null && selArtsTourItem.artwork.images.size() > 0) {
+                imgList.add(selArtsTourItem.artwork.images.get(0));
+            }
             ItemCarouselCardAdapter carouselAdapter = new ItemCarouselCardAdapter(getContext(), imgList);
             rvArtsArtworkCarousel.setAdapter(carouselAdapter);
 
@@ -361,6 +363,9 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
                                         .into(imgNavBarImage);
                             } catch (Exception e) {
                             }
+                        } else {
+                            Picasso.get().cancelRequest(imgNavBarImage);
+                            imgNavBarImage.setImageDrawable(getResources().getDrawable(R.drawable.stanford_rectangle_image, null));
                         }
                         //## If Hide Previous Chevron
                         if (ArtsFragment.artsTourItemsIdx == 0) {
@@ -390,7 +395,7 @@ public class ArtsArtworkDetail extends Fragment implements View.OnClickListener 
         if (view.getId() == R.id.imgDirections || view.getId() == R.id.imgLocation || view.getId() == R.id.lblLocation) {
             // Example: latitude 37.4 and longitude -122.1 give destination "37.4%2C-122.1", which
             // is a URL-encoded comma, with walking directions.
-            if (selArtsTourItem.artwork.latitude != null && selArtsTourItem.artwork.longitude != null) {
+            if (selArtsTourItem != null && selArtsTourItem.artwork.latitude != null && selArtsTourItem.artwork.longitude != null) {
                 try {
                     Uri gmmIntentUri = Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + selArtsTourItem.artwork.latitude + "%2C" + selArtsTourItem.artwork.longitude + "&travelmode=walking");
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
