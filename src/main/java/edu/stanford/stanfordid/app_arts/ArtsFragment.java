@@ -168,13 +168,11 @@ public class ArtsFragment extends Fragment implements View.OnClickListener {
 
         //Load the map into its own container so it is ready when shown
         FragmentManager fm = getChildFragmentManager();
-        // Uses the same child back stack as the pages, so "artsMap" is counted by the size checks
-        // in closeFragment and dumpChildFragments. It is committed after the landing transaction,
-        // so it sits above "artsLanding".
+        // Not added to the child back stack, so popping pages never removes the map and the size
+        // checks in closeFragment and dumpChildFragments count only the pages.
         FragmentTransaction ft = fm.beginTransaction();
         lazyArtMapFrag = new ArtsCapFragment();
-        ft.addToBackStack("artsMap")
-                .setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out, R.anim.trans_right_in, R.anim.trans_right_out)
+        ft.setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out, R.anim.trans_right_in, R.anim.trans_right_out)
                 .replace(R.id.arts_lazy_fragment_container, lazyArtMapFrag)
                 .commitAllowingStateLoss();
     }

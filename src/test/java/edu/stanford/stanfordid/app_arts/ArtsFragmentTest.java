@@ -21,11 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.Map;
 
 import edu.stanford.stanfordid.AppRun;
 import edu.stanford.stanfordid.R;
 import edu.stanford.stanfordid.app_base.ImageFullscreenActivity;
 import edu.stanford.stanfordid.app_base.MainActivity;
+import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtsFragmentTest {
@@ -130,8 +132,11 @@ public class ArtsFragmentTest {
     }
 
     @Test
-    public void oneItemTourHasNoNavBarDirectionsOfferMapsAndTheToursTitleLeadsBack() {
+    public void oneItemTourOfAnArtworkWithoutImagesHasNoNavBarDirectionsOfferMapsAndTheTitlesLeadBackToTheMap() {
         openArts();
+        Map<String, Object> artwork = Store.get().document("artsArtworks/501");
+        artwork.remove("images");
+        Store.get().setDocument("artsArtworks/501", artwork);
         tapRow(R.id.rvArtsLandingCards, 0);
         tapRow(R.id.rvArtsToursList, 1);
         tapRow(R.id.rvArtsTourItemsCards, 0);
@@ -149,5 +154,7 @@ public class ArtsFragmentTest {
         arts.requireView().findViewById(R.id.lblPageTitle).performClick();
         AppRun.idle(1000);
         assertTrue(texts().toString(), texts().containsAll(List.of("Arts on campus", "Resources")));
+        tapRow(R.id.rvArtsLandingCards, 1);
+        assertTrue(arts.getChildFragmentManager().findFragmentById(R.id.arts_lazy_fragment_container) instanceof ArtsCapFragment);
     }
 }
