@@ -179,6 +179,14 @@ public class ArtsTours extends Fragment {
         if(artsTourSnapHelper != null) {
             artsTourSnapHelper = null;
         }
+        //Hide progress dialog
+        if (progressDialog != null) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception ex) {
+                Log.e(TAG, "progressDialog Dismiss Error: " + ex.getMessage());
+            }
+        }
     } // end onDestroyView
 
     //endregion
