@@ -51,6 +51,7 @@ public class ArtsToursDetail extends Fragment {
     private int idx;
     private ListenerRegistration artsToursDetailListListener       = null;
     private ListenerRegistration artsArtworkListener               = null;
+    private final ArrayList<ListenerRegistration> artsArtworkListeners = new ArrayList<>();
     private PagerSnapHelper artsTourItemsSnapHelper = null;
 
     // Required empty public constructor
@@ -101,6 +102,16 @@ public class ArtsToursDetail extends Fragment {
             artsToursDetailListListener.remove();
         if (artsArtworkListener != null)
             artsArtworkListener.remove();
+        for (ListenerRegistration reg : artsArtworkListeners)
+            reg.remove();
+        artsArtworkListeners.clear();
+        if (progressDialog != null) {
+            try{
+                progressDialog.dismiss();
+            } catch (Exception pex){
+                Log.e(TAG, "progressDialog Dismiss Error: " + pex.getMessage());
+            }
+        }
         if (artsTourItemsSnapHelper != null)
             artsTourItemsSnapHelper = null;
     }
@@ -194,6 +205,9 @@ public class ArtsToursDetail extends Fragment {
                 // The shared list is replaced on every snapshot. The card list is rebuilt from it
                 // only once every item has its artwork again.
                 ArtsFragment.artsTourItemsList = ArtsTourItemModel.getDataSnapshot((ArrayList) queryDocumentSnapshots.getDocuments());
+                for (ListenerRegistration reg : artsArtworkListeners)
+                    reg.remove();
+                artsArtworkListeners.clear();
 
                 // query artsArtwork for each tour item to get its artwork record
                 if (ArtsFragment.artsTourItemsList.size() > 0) {
@@ -237,6 +251,7 @@ public class ArtsToursDetail extends Fragment {
                                     snackbarFactory.createAndShow(R.string.no_data_received_from_artworks);
                             }
                         });
+                        artsArtworkListeners.add(artsArtworkListener);
                     }
                 }
             });
