@@ -91,6 +91,8 @@ public class ArtsArtworkLinksAdapter extends RecyclerView.Adapter<ArtsArtworkLin
             ArtsLinkModel artsLink = mDataset.get(position);
 
             // Thumbnail image
+            Picasso.get().cancelRequest(holder.imgPicture);
+            holder.imgPicture.setImageDrawable(null);
             if (artsLink.thumbnail != null){
                 if (artsLink.thumbnail.length() > 0) {
                     Uri uri;
