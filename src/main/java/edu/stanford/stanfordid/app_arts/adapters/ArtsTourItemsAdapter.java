@@ -123,13 +123,17 @@ public class ArtsTourItemsAdapter extends RecyclerView.Adapter<ArtsTourItemsAdap
                             .placeholder(R.drawable.stanford_square_image).error(R.drawable.stanford_square_image).into(holder.imgPicture);
                 } catch (Exception eximg) {
                 }
+            } else {
+                Picasso.get().cancelRequest(holder.imgPicture);
+                holder.imgPicture.setImageResource(R.drawable.stanford_square_image);
             }
             if (holder.selArtsTourItem.sort != null) {
                 // The card number is the item's sort value followed by a period, e.g. sort 3 shows
                 // "3.".
                 String recNumber = holder.selArtsTourItem.sort.toString() + ".";
                 holder.txtNumber.setText(recNumber);
-            }
+            } else
+                holder.txtNumber.setText("");
             // Visibility is set on every bind so a recycled row does not keep the previous row's
             // setting.
             if (tourDetailShowIndex)
