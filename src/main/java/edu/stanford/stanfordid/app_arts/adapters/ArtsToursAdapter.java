@@ -118,6 +118,9 @@ public class ArtsToursAdapter extends RecyclerView.Adapter<ArtsToursAdapter.Arts
                             .into(holder.imgPicture);
                 }
                 catch (Exception e) {}
+            } else {
+                Picasso.get().cancelRequest(holder.imgPicture);
+                holder.imgPicture.setImageResource(R.drawable.stanford_square_image);
             }
 
             // Fill the text details of this item
