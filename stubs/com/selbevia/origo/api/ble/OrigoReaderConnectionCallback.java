@@ -19,6 +19,7 @@ public class OrigoReaderConnectionCallback {
     public static final String EXTRA_STATUS = "openingStatus";
 
     private final Context context;
+    private BroadcastReceiver receiver;
 
     public OrigoReaderConnectionCallback(Context context) {
         this.context = context;
@@ -28,7 +29,7 @@ public class OrigoReaderConnectionCallback {
         IntentFilter filter = new IntentFilter(ACTION_OPENED);
         filter.addAction(ACTION_CLOSED);
         filter.addAction(ACTION_FAILED);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 OrigoReader reader = (OrigoReader) intent.getSerializableExtra(EXTRA_READER);
@@ -47,5 +48,12 @@ public class OrigoReaderConnectionCallback {
             }
         };
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void unregisterReceiver() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }

@@ -19,6 +19,7 @@ public class OrigoHceConnectionCallback {
     public static final String EXTRA_INFO_TYPE = "infoType";
 
     private final Context context;
+    private BroadcastReceiver receiver;
 
     public OrigoHceConnectionCallback(Context context) {
         this.context = context;
@@ -28,7 +29,7 @@ public class OrigoHceConnectionCallback {
         IntentFilter filter = new IntentFilter(ACTION_OPENED);
         filter.addAction(ACTION_CLOSED);
         filter.addAction(ACTION_INFO);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 switch (intent.getAction()) {
@@ -45,5 +46,12 @@ public class OrigoHceConnectionCallback {
             }
         };
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void unregisterReceiver() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }

@@ -93,6 +93,8 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
     private String userSunetId = null;
     private DatabaseReference ref = null;
     private ValueEventListener userDataListener = null;
+    private OrigoReaderConnectionCallback readerConnectionCallback = null;
+    private OrigoHceConnectionCallback hceConnectionCallback = null;
 
     // Origo related
     private OrigoMobileKeys mobileKeys;
@@ -239,10 +241,10 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
 
         // Registers this activity for reader and HCE events, delivered to the listener methods
         // below.
-        OrigoReaderConnectionCallback readerConnectionCallback = new OrigoReaderConnectionCallback(getApplicationContext());
+        readerConnectionCallback = new OrigoReaderConnectionCallback(getApplicationContext());
         readerConnectionCallback.registerReceiver(this);
 
-        OrigoHceConnectionCallback hceConnectionCallback = new OrigoHceConnectionCallback(getApplicationContext());
+        hceConnectionCallback = new OrigoHceConnectionCallback(getApplicationContext());
         hceConnectionCallback.registerReceiver(this);
 
         // Create channel to show notifications.
@@ -311,6 +313,9 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
                                 handler.postDelayed(() -> {
 
                                     ref.child("sunets").child(userSunetId).child("userData").get().addOnCompleteListener(task -> {
+                                        if (!task.isSuccessful()) {
+                                            return;
+                                        }
                                         if ((task.getResult() == null) || (task.getResult().getValue() == null)) {
                                             logoutTheUser("userDataListener: User Terminate");
                                         } else {
@@ -406,6 +411,13 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         super.onDestroy();
         // Clears the static reference so Shared does not keep a destroyed activity.
         Shared.setMainActivity(null);
+        stopMonitoringRemoteLogout();
+        if (readerConnectionCallback != null) {
+            readerConnectionCallback.unregisterReceiver();
+        }
+        if (hceConnectionCallback != null) {
+            hceConnectionCallback.unregisterReceiver();
+        }
     }
 
     @Override
