@@ -152,7 +152,7 @@ public class UserRec {
                 }
 
                 // Share the key values without needing to access the instantiation of the object.
-                Shared.userBadgeType = affiliation = badgeType;
+                Shared.userBadgeType = badgeType;
                 // These are static, so the last CardData built from a Map sets them for the whole
                 // app. Building a default CardData does not reset them.
                 Shared.mobile_id_eligible = mobile_id_eligible;
@@ -277,7 +277,7 @@ public class UserRec {
                 if (displayName != null && !displayName.trim().equals("") && displayName.trim().length() > 0) {
                     // Splits on single spaces. For example, "Ann Marie Lee" gives ["Ann", "Marie",
                     // "Lee"], so calcFirstName becomes "Ann".
-                    String[] nameItems = displayName.split(" ");
+                    String[] nameItems = displayName.trim().split(" ");
                     if (nameItems.length > 0) {
                         calcFirstName = nameItems[0];   // Use only the first name for display.
                     }
