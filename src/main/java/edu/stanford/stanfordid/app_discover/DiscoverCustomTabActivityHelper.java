@@ -89,13 +89,18 @@ public class DiscoverCustomTabActivityHelper implements  ServiceConnectionCallba
     }
 
     /**
-     * Creates the connection for the Custom Tabs Service if no client is connected yet.
+     * Binds the Activity to the Custom Tabs Service if no client is connected yet.
      */
     public void bindCustomTabsService(Activity activity) {
         if (mClient != null) return;
+        String packageName = CustomTabsClient.getPackageName(activity, null);
+        if (packageName == null) return;
         // ServiceConnection holds this helper only weakly. If nothing else references the helper,
         // connection callbacks are silently lost.
         mConnection = new edu.stanford.stanfordid.library.ServiceConnection(this);
+        if (!CustomTabsClient.bindCustomTabsService(activity, packageName, mConnection)) {
+            mConnection = null;
+        }
     }
 
     /**
