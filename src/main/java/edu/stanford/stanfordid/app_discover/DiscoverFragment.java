@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.selbevia.origo.OrigoKeysApiFacade;
 import com.squareup.picasso.Picasso;
@@ -74,6 +75,8 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
     private ImageView imgDiscoverNewsPicture;
 
     private String dinningUrl;
+
+    private ListenerRegistration discoverRegistration;
 
     private RecyclerView rvGettingAroundRow ;
     private RecyclerView rvHelpfulResourcesRow;
@@ -169,7 +172,7 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
 
         // The listener fires once with the current collection and again on every change. Each call
         // rebinds all cards and rows.
-        FirebaseFirestore.getInstance().collection("publicSettings")
+        discoverRegistration = FirebaseFirestore.getInstance().collection("publicSettings")
                 .addSnapshotListener((value, e) -> {
             // On a listen error, whatever is already on screen stays as it is.
             if (e != null) {
@@ -346,6 +349,15 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
         super.onDetach();
         // Dropping the listener keeps the detached fragment from holding a reference to its host.
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (discoverRegistration != null) {
+            discoverRegistration.remove();
+            discoverRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
