@@ -106,6 +106,14 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
         // The snapshot listener from onViewCreated would otherwise keep calling loadDataToPage
         // after the views are gone.
         if(eventListener!=null) eventListener.remove();//Remove firestore listener
+        // The listener that would dismiss the progress dialog is gone, so it is dismissed here.
+        if(this.progressDialog!=null){
+            try{
+                this.progressDialog.dismiss();
+            } catch (Exception ex){
+                Log.e(TAG, "progressDialog Dismiss Error: " + ex.getMessage());
+            }
+        }
     }
 
     @Override
@@ -125,9 +133,9 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
         //check internet connection
         if(!InternetConnection.checkConnection(getContext())){
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
-            // Setup below still runs after this call, including the Firestore listener and
-            // progress dialog.
+            // Setup below is skipped, including the Firestore listener and progress dialog.
             closeTheFragment();
+            return;
         }
 
         metrics = getResources().getDisplayMetrics();
@@ -466,7 +474,7 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
 
         //Check internet connection
-        if (!InternetConnection.checkConnection(mContext)) {
+        if (!InternetConnection.checkConnection(mContext) && v.getId() != R.id.imgEventsDetailClose && v.getId() != R.id.lblEventsDetailClose) {
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
             return;
         }

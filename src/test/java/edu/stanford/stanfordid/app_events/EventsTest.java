@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Base64;
@@ -201,10 +204,15 @@ public class EventsTest {
         tapRow(main, R.id.rvEventsList, 0);
         assertFalse(main.findViewById(R.id.btnFeatured).isShown());   // the detail hides the events header
 
+        // the close buttons work offline too
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         tap(main, R.id.lblEventsDetailClose);
         assertTrue(texts(main).toString(), texts(main).contains("Featured"));
         tap(main, R.id.lblEventsClose);
         assertTrue(texts(main).toString(), texts(main).contains("Browse by category"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         back(main);
         assertEquals("homeFragment", topTag(main));
 
