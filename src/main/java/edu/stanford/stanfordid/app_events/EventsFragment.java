@@ -167,6 +167,7 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
         btnUpcoming.setOnClickListener(this);
         btnCategory = view.findViewById(R.id.btnCategory);
         btnCategory.setOnClickListener(this);
+        topButtons.clear();
         topButtons.add(btnFeatured);
         topButtons.add(btnUpcoming);
         topButtons.add(btnCategory);
@@ -258,6 +259,8 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
     public void fetchAllEventData(@NonNull String fieldName, Integer id) {
         if (db == null)
             db = FirebaseFirestore.getInstance();
+        if (eventsListListener != null)
+            eventsListListener.remove();
         eventsListListener = db.collection("events").whereArrayContains(fieldName, id)
                 .orderBy("beginDateTimeMillis", Query.Direction.ASCENDING)
                 .addSnapshotListener((value, error) -> {
@@ -411,8 +414,8 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //----Connectivity----//
-        if(!InternetConnection.checkConnection(mContext)){
-            // Returning here blocks every button while offline, the close buttons included.
+        if(!InternetConnection.checkConnection(mContext) && view.getId() != R.id.imgEventsClose && view.getId() != R.id.lblEventsClose){
+            // Returning here blocks every button but the close buttons while offline.
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
             return;
         }
