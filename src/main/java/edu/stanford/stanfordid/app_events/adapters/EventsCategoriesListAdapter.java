@@ -155,8 +155,8 @@ public class EventsCategoriesListAdapter extends RecyclerView.Adapter<EventsCate
                             //Dismiss progress bar
                             if (progressDialog != null) {
                                 try {
-                                    // Runs on every callback, including errors and live updates,
-                                    // so the spinner always closes.
+                                    // Runs on every callback, including errors, so the spinner
+                                    // always closes.
                                     progressDialog.dismiss();
                                 } catch (Exception ep) {
                                     Log.e(TAG, "progressDialog Dismiss Error: " + ep.getMessage());
@@ -173,14 +173,19 @@ public class EventsCategoriesListAdapter extends RecyclerView.Adapter<EventsCate
                                 return;
                             }
 
-                            // Every snapshot replaces the shared list and selects the category
-                            // events tab again.
+                            // The first snapshot replaces the shared list and selects the category
+                            // events tab, then the listener is removed.
                             EventsFragment.eventsByCategoryList = EventLocalistModel.getDataSnapshot((ArrayList<DocumentSnapshot>) querySnapshot.getDocuments());
                             EventsFragment.eventsByCategoryList.sort(new EventLocalistDateComparator());
 
                             // Assumes the events fragment is still present whenever a snapshot
                             // arrives.
                             Shared.getEventsFragment().selectTopButton(EventsFragment.TopButton.CATEGORY_EVENTS);
+
+                            if (eventsListListener != null) {
+                                eventsListListener.remove();
+                                eventsListListener = null;
+                            }
                         });
             });
         } catch (Exception err) {
