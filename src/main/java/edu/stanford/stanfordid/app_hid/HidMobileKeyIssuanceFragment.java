@@ -129,6 +129,12 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.hid_mobile_key_issuance, container, false);
         return v;
@@ -447,7 +453,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
      * retries the failed step on ERROR_RETRY, and opens the support flow on ERROR_CONTACT.
      */
     private void btnRedClicked() {
-        if (!InternetConnection.checkConnection(mContext)) {
+        if (!InternetConnection.checkConnection(mContext) && pageMode != HidPopUpMode.DONE && pageMode != HidPopUpMode.ISSUANCE) {
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
             return;
         }
@@ -650,28 +656,25 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                     seosLoopCounter = 0;
                     hidAppLoopProgressBar.setMax(seosMaxLoop);
                     hidAppLoopProgressBar.setProgress(seosLoopCounter);
-                    do {
+                    new CountDownTimer(seosMaxLoop * 2000L, 2000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
                         Shared.seosId = Shared.getHomeFragment().getSeosId();
                         if (Shared.seosId != null) {
                             // Call Phase2 processing
                             progressStep = ProgressStep.PHASE2;
                             hidAppLoopProgressBar.setVisibility(View.INVISIBLE);
                             callQueryMobileKeyEndpoint(11, Shared.seosId, null);
+                            cancel();
                             return;
                         }
 
-                        new CountDownTimer(2000, 2000) {
-                            @Override
-                            public void onTick(long millisUntilFinished) {
-                            }
+                        seosLoopCounter++;
+                        hidAppLoopProgressBar.setProgress(seosLoopCounter);
+                        }
 
-                            @Override
-                            public void onFinish() {
-                                seosLoopCounter++;
-                                hidAppLoopProgressBar.setProgress(seosLoopCounter);
-                            }
-                        }.start();
-                    } while (seosLoopCounter < seosMaxLoop);
+                        @Override
+                        public void onFinish() {
                     // The loop ended without a seos id, so an error is shown. Its kind depends on
                     // how many retries have been used.
                     if (retryCount > MAX_RETRY) {
@@ -688,6 +691,8 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                             Shared.getSettingsFragment().getView().announceForAccessibility(lblHidMobileKeyTitle.getText());
                         }
                     }
+                        }
+                    }.start();
                 });
             }
         }
@@ -700,6 +705,8 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
      * and it has a message. A network failure is only logged, and the page stays in progress.
      */
     private void callAuthTokenEndpoint() {
+        // A timer may outlive the page; once onDestroy has shut the executor down, nothing is sent.
+        if (executorService.isShutdown()) return;
         executorService.execute(() -> {
             try {
                 Call<smCloudHidResponse> call = service.authTokenByApp(userSunetId);
@@ -747,6 +754,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
     }
 
     private void callProcessUserEndpoint() {
+        if (executorService.isShutdown()) return;
         executorService.execute(() -> {
             try {
                 // userSession is the session taken from the authToken in the AUTH branch.
@@ -794,6 +802,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
     }
 
     private void callQueryMobileKeyEndpoint(Integer actionId, String seosId, String mobileKey) {
+        if (executorService.isShutdown()) return;
         executorService.execute(() -> {
             try {
                 //11-save seosId      (mobileKey is blank here)
@@ -825,7 +834,6 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                                             Shared.getSettingsFragment().getView().announceForAccessibility(lblHidMobileKeyTitle.getText());
                                         }
                                     }
-                                    lblHidMobileKeyTitle.setText(respMessage);
                                 });
                             }
                         }
