@@ -1,17 +1,13 @@
 package edu.stanford.stanfordid.app_hid.adapters;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selbevia.origo.OrigoKeysApiFactory;
 import com.selbevia.origo.api.OrigoMobileKey;
-import com.selbevia.origo.api.OrigoMobileKeys;
-import com.selbevia.origo.api.OrigoMobileKeysException;
 
 import edu.stanford.stanfordid.R;
 import edu.stanford.stanfordid.app_hid.KeyViewHolder;
@@ -20,8 +16,7 @@ import edu.stanford.stanfordid.library.Shared;
 import java.util.List;
 
 /**
- * Item count comes from items, while row contents come from the SDK key list, so the two must stay
- * the same length.
+ * Item count and row contents both come from items.
  */
 class KeysAdapter extends RecyclerView.Adapter<KeyViewHolder> {
 
@@ -31,8 +26,7 @@ class KeysAdapter extends RecyclerView.Adapter<KeyViewHolder> {
     private final AdapterOnClickListener<KeyViewHolder> onClickListener;
 
     KeysAdapter(final Context context, final AdapterOnClickListener<KeyViewHolder> onClickListener) {
-        // Keeps the application context so the adapter never holds an activity. The cast in
-        // onBindViewHolder also needs the application.
+        // Keeps the application context so the adapter never holds an activity.
         this.context = context.getApplicationContext();
         this.onClickListener = onClickListener;
     }
@@ -46,23 +40,11 @@ class KeysAdapter extends RecyclerView.Adapter<KeyViewHolder> {
     }
 
     /**
-     * The application must implement OrigoKeysApiFactory or the cast throws ClassCastException.
-     * position indexes the SDK list, which needs at least getItemCount() entries.
+     * position indexes the items list.
      */
     @Override
     public void onBindViewHolder(final KeyViewHolder holder, final int position) {
-        // Keys are read from the SDK rather than from the items list
-        final OrigoKeysApiFactory apiFactory = (OrigoKeysApiFactory) context.getApplicationContext();
-        final OrigoMobileKeys mobileKeys = apiFactory.getMobileKeys();
-        try {
-            final List<OrigoMobileKey> keys = mobileKeys.listMobileKeys();
-            // The SDK list is queried again on every bind.
-            holder.bind(keys.get(position));
-        } catch (OrigoMobileKeysException e) {
-            // On failure the holder stays unbound and keeps whatever it showed before.
-            Log.d(TAG, e.getCauseMessage());
-            Shared.addLog("KeysAdapter: " + e.getCauseMessage());
-        }
+        holder.bind(items.get(position));
     }
 
     @Override
