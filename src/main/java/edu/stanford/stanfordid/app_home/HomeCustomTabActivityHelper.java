@@ -89,13 +89,18 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
     }
 
     /**
-     * Creates the connection for the Custom Tabs Service if no client is connected yet.
+     * Binds the Activity to the Custom Tabs Service if no client is connected yet.
      */
     public void bindCustomTabsService(Activity activity) {
         if (mClient != null) return;
+        String packageName = CustomTabsClient.getPackageName(activity, null);
+        if (packageName == null) return;
         // The connection keeps only a weak reference to this helper, so the helper must be kept
         // alive elsewhere for callbacks to arrive.
         mConnection = new edu.stanford.stanfordid.library.ServiceConnection(this);
+        if (!CustomTabsClient.bindCustomTabsService(activity, packageName, mConnection)) {
+            mConnection = null;
+        }
     }
 
     /**
