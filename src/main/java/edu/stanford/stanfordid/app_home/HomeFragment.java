@@ -34,6 +34,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.selbevia.origo.OrigoKeysApiFacade;
@@ -113,18 +114,28 @@ public class HomeFragment extends Fragment
     private ConstraintLayout layoutForStudents = null;
     private ConstraintLayout layoutMoreToExplore = null;
 
+    private ListenerRegistration publicSettingsListener = null;
+    private AppLifecycleObserver appLifecycleObserver = null;
+    private boolean notificationPermissionBlocked = false;
+
     // Declare the launcher at the top of your Activity/Fragment:
     private final ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-                // Runs after the system permission dialog closes. The result is only logged.
-                // Nothing else reads it, and the shared asked flag was already set before the
-                // launch.
+                // Runs after the system permission dialog closes. A denial with no rationale to
+                // show means the request is blocked, so a logged-in user is asked once more to be
+                // offered Settings.
                 if (isGranted) {
                     // FCM SDK (and your app) can post notifications.
                     Log.d(TAG, "Notification permission granted.");
                 } else {
                     // Inform user that that your app will not show notifications.
                     Log.d(TAG, "Notification permission denied.");
+                    if (!notificationPermissionBlocked && mAuth != null && mAuth.getCurrentUser() != null
+                            && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                        notificationPermissionBlocked = true;
+                        Shared.askedForNotificationPermission = false;
+                        askNotificationPermission();
+                    }
                 }
             });
 
@@ -164,11 +175,16 @@ public class HomeFragment extends Fragment
         if (ref!=null && homeListener != null) {
             ref.removeEventListener(homeListener);
         }
+        if (publicSettingsListener != null) {
+            publicSettingsListener.remove();
+            publicSettingsListener = null;
+        }
     }
 
     /**
      * Asks for POST_NOTIFICATIONS at most once per value of the shared flag. Every branch sets the
-     * flag before showing a dialog or launching the request, so later calls return at once. Below
+     * flag before showing a dialog or launching the request, so later calls return at once, except
+     * one more logged-in call after a blocked denial to offer Settings. Below
      * API 33 nothing runs and the flag stays false.
      */
     public void askNotificationPermission() {
@@ -200,7 +216,7 @@ public class HomeFragment extends Fragment
                         requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                     });
                     alert.show();
-                } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+                } else if (notificationPermissionBlocked) {
                     Shared.askedForNotificationPermission = true;
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setIcon(android.R.drawable.ic_dialog_alert);
@@ -260,7 +276,8 @@ public class HomeFragment extends Fragment
         super.onCreate(savedInstanceState);
 
         // Add observer for the app lifecycle
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
+        appLifecycleObserver = new AppLifecycleObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
     }
 
     @Override
@@ -467,7 +484,7 @@ public class HomeFragment extends Fragment
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         // Listens to the whole publicSettings collection. Every change to any document reprocesses
         // all of them in one pass.
-        db.collection("publicSettings").addSnapshotListener((value, error) -> {
+        publicSettingsListener = db.collection("publicSettings").addSnapshotListener((value, error) -> {
             String newPageDate1;
             if (error != null) {
                 Log.w(TAG, "publicSettings - Home data Listen failed.", error);
@@ -852,6 +869,10 @@ public class HomeFragment extends Fragment
         super.onDestroy();
         // Clears the shared reference set in onViewCreated.
         Shared.setHomeFragment(null);
+        if (appLifecycleObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleObserver);
+            appLifecycleObserver = null;
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -205,6 +208,7 @@ public class HomeFragmentTest {
         MainActivity main = startSignedIn();
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(main).clearNextStartedActivities();
 
         tap(main.findViewById(R.id.lblMoreToExploreRowSeeAll));
         assertTrue(AppRun.visibleTexts(main.getWindow().getDecorView())
@@ -222,6 +226,13 @@ public class HomeFragmentTest {
         AppRun.idle(7000);
         assertTrue(settings.getBoolean("silentSubscribe", false));
 
+        // never asked before: the system's request; the system answers that it is blocked, so Settings is offered
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AppRun.idle(500);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.visibleTexts(asked.getWindow().getDecorView()).contains("Permission Required"));
         asked.dismiss();
