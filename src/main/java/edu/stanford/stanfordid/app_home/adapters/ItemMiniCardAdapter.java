@@ -169,7 +169,7 @@ public class ItemMiniCardAdapter extends RecyclerView.Adapter<ItemMiniCardAdapte
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(ItemMiniCardViewHolder holder, final int position) {
-        // Any exception while binding is swallowed, and the row keeps whatever it showed before.
+        // Any exception while binding is swallowed, and the row is cleared of what it showed before.
         try {
             // - get element from the data set at this position
             // - replace the contents of the view with that element
@@ -237,6 +237,16 @@ public class ItemMiniCardAdapter extends RecyclerView.Adapter<ItemMiniCardAdapte
             // end region
 
         } catch (Exception e){
+            Picasso.get().cancelRequest(holder.imgCardPicture);
+            holder.imgCardPicture.setImageResource(R.drawable.stanford_rectangle_image_half_round);
+            holder.txtCardTitle.setText(null);
+            holder.txtCardTitle.setTag(null);
+            holder.txtCardTitle.setContentDescription(null);
+            if (listType == 3){ // 3: Discover-Cards List
+                holder.txtCardSubtitle.setText(null);
+                holder.txtCardSubtitle.setContentDescription(null);
+            }
+            holder.itemView.setOnClickListener(null);
         }
     }
     // end region
