@@ -330,9 +330,8 @@ public class ActivateKeyFragment extends Fragment implements OrigoMobileKeysCall
 
     @Override
     public void onClick(View v) {
-        // Every click, including close, needs a connection; without one only the snackbar is
-        // shown.
-        if (!InternetConnection.checkConnection(mContext)) {
+        // Every click but close needs a connection; without one only the snackbar is shown.
+        if (!InternetConnection.checkConnection(mContext) && v.getId() != R.id.lblActKyClose && v.getId() != R.id.imgActKyClose) {
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
             return;
         }
@@ -343,9 +342,9 @@ public class ActivateKeyFragment extends Fragment implements OrigoMobileKeysCall
             } else {
                 //Check Location Permission
                 if (hasLocationPermissions()) {
-                    // This path checks only location before submitting. The Bluetooth check runs
-                    // when activation goes through startActivatingMK.
-                    proceedWithActivation();
+                    // Location is granted here; startActivatingMK goes on to check Bluetooth
+                    // before submitting.
+                    startActivatingMK();
                 } else {
                     requestLocationPermission();
                 }

@@ -72,6 +72,8 @@ public class ActivateKeyFragmentTest {
         View activate = view.findViewById(R.id.btnActivate);
 
         activate.performClick();
+        // location is allowed already; the user allows Bluetooth on the system's dialog
+        HidMobileKeyIssuanceFragmentTest.grantRequested(main);
         assertFalse(activate.isEnabled());
         AppRun.idle(500);
         assertEquals(main.getString(R.string.error_setup_failed_retry), dialogMessage());
