@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import edu.stanford.stanfordid.R;
@@ -40,6 +41,7 @@ public class BackOfCardFragment extends Fragment implements View.OnClickListener
     boolean isStudent;
     private SnackbarFactory snackbarFactory;
     private Context mContext;
+    private ListenerRegistration appSettingsRegistration;
     /**
      * Indexed by callContact. The order must match the button-to-index mapping in onClick, which
      * maps btnContact1 through btnContact5 to 0 to 4 and btnContact7 to 5.
@@ -113,7 +115,7 @@ public class BackOfCardFragment extends Fragment implements View.OnClickListener
         // Without a signed-in user, Firestore is not queried and the bundled description is shown.
         if (mAuth.getCurrentUser() != null && mAuth.getUid() != null) {
             // Fires again on each change to appSettings, so the text follows live updates.
-            fStore.collection("appSettings").addSnapshotListener((value, error) -> {
+            appSettingsRegistration = fStore.collection("appSettings").addSnapshotListener((value, error) -> {
                 if (error != null) {
                     Log.w(TAG, "appSettings - Listen failed.", error);
                     lblBackCardDsc.setText(descStrId);
@@ -157,6 +159,15 @@ public class BackOfCardFragment extends Fragment implements View.OnClickListener
         } else {
             lblBackCardDsc.setText(descStrId);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (appSettingsRegistration != null) {
+            appSettingsRegistration.remove();
+            appSettingsRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
