@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import edu.stanford.stanfordid.R;
@@ -47,6 +48,7 @@ public class BackOfHealthPassNotShieldFragment extends Fragment implements View.
     private TextView lblBackShieldCardDsc;
     private boolean isStudent;
     private String descStr;
+    private ListenerRegistration settingsListener;
 
     @Override
     public void onStart() {
@@ -105,7 +107,7 @@ public class BackOfHealthPassNotShieldFragment extends Fragment implements View.
         } else {
             // user logged in
             // Set up the database listener
-            db.collection("appSettings").addSnapshotListener((querySnapshot, e) -> {
+            settingsListener = db.collection("appSettings").addSnapshotListener((querySnapshot, e) -> {
                 if (e != null) {
                     Log.w(TAG, "appSettings - Listen failed.", e);
                     // On error, the fallback is set as plain text without the HTML parsing used on
@@ -150,6 +152,15 @@ public class BackOfHealthPassNotShieldFragment extends Fragment implements View.
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (settingsListener != null) {
+            settingsListener.remove();
+            settingsListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
