@@ -58,11 +58,6 @@ public class BarcodeFragment extends Fragment {
     ImageView imgBarcodeImage;
     TextView lblBarcode;
     WindowManager.LayoutParams layoutpars;
-    /**
-     * Read when the dimming animation ends. Each call overwrites it, so the most recent call
-     * decides whether the fragment is popped.
-     */
-    private Boolean closeBarcode;
 
     @Override
     public void onStart() {
@@ -238,7 +233,8 @@ public class BarcodeFragment extends Fragment {
         ValueAnimator animator = ValueAnimator.ofFloat(curBrightness, 255);
         animator.addUpdateListener((ValueAnimator animation) -> {
             float animatedValue = (float) animation.getAnimatedValue();
-            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) curBrightness);
+            curBrightness = (int) animatedValue;
+            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) defBrightness);
             layoutpars = window.getAttributes();
             layoutpars.screenBrightness = animatedValue / 255;
             window.setAttributes(layoutpars);
@@ -265,14 +261,13 @@ public class BarcodeFragment extends Fragment {
             return;
         }
 
-        closeBarcode = close;
-
-        // Animates over 1600 ms from defBrightness to curBrightness, with the same 0–1 window
+        // Animates over 1600 ms from curBrightness to defBrightness, with the same 0–1 window
         // scale as setBrightnessToMax.
-        ValueAnimator animator = ValueAnimator.ofFloat(defBrightness, curBrightness);
+        ValueAnimator animator = ValueAnimator.ofFloat(curBrightness, defBrightness);
         animator.addUpdateListener((ValueAnimator animation) -> {
             float animatedValue = (float) animation.getAnimatedValue();
-            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) curBrightness);
+            curBrightness = (int) animatedValue;
+            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) defBrightness);
             layoutpars = window.getAttributes();
             layoutpars.screenBrightness = animatedValue / 255;
             window.setAttributes(layoutpars);
@@ -284,8 +279,9 @@ public class BarcodeFragment extends Fragment {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The open flag is cleared before popping, so the onPause that follows does not
-                // start a second restore.
-                if (closeBarcode) {
+                // start a second restore. A Back press during the fade has already popped this
+                // fragment, so it is popped only while still added.
+                if (close && isAdded() && !isRemoving()) {
                     Shared.isBarcodeOpen = false;
                     Shared.getMainActivity().popFragment();
                 }
