@@ -162,6 +162,7 @@ public class FrontOfHealthPassFragment extends Fragment implements View.OnClickL
                             lblHealthUserName.setText(value.cardData.firstName + " " + value.cardData.lastName);
 
                             String suNetImage = value.cardData.image;
+                            boolean photoShown = false;
 
                             // A null or empty image hides the photo, and so do bytes that
                             // BitmapFactory cannot decode. Malformed Base64 throws and lands in
@@ -174,6 +175,7 @@ public class FrontOfHealthPassFragment extends Fragment implements View.OnClickL
                                         Bitmap clipedDecodedByte = Shared.getClip(decodedByte);
                                         imgHealthUserPhoto.setImageBitmap(clipedDecodedByte);
                                         imgHealthUserPhoto.setVisibility(View.VISIBLE);
+                                        photoShown = true;
                                     } catch (Exception ex) {
                                         Log.e(TAG, "Error: " + ex.getMessage());
                                     }
@@ -214,7 +216,7 @@ public class FrontOfHealthPassFragment extends Fragment implements View.OnClickL
                                 lblHealthUserName.setText(value.userData.displayName);
 
                             } else {
-                                imgHealthUserPhoto.setVisibility(View.VISIBLE);
+                                imgHealthUserPhoto.setVisibility(photoShown ? View.VISIBLE : View.INVISIBLE);
                                 if(Shared.getHealthPassFragment() != null) {
                                     Shared.getHealthPassFragment().setMobileIDCardVisibility(View.VISIBLE);
                                 }
