@@ -83,7 +83,8 @@ public class InviteCodeEditText extends androidx.appcompat.widget.AppCompatEditT
                 isValid_condition &= (divider_char == s.charAt(i));
             } else {
 
-                isValid_condition &= Character.isLetterOrDigit(s.charAt(i));
+                isValid_condition &= Character.isLetterOrDigit(s.charAt(i))
+                        && s.charAt(i) == Character.toUpperCase(s.charAt(i));
             }
         } // for (idx ...)
         return isValid_condition;
