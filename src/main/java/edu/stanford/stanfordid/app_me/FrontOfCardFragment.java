@@ -137,8 +137,11 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with setFrontOfCardFragment(this) in onViewCreated.
-        Shared.setFrontOfCardFragment(null);
+        // Pairs with setFrontOfCardFragment(this) in onViewCreated. A replaced face is destroyed
+        // after its successor registered, so only this instance is cleared.
+        if (Shared.getFrontOfCardFragment() == this) {
+            Shared.setFrontOfCardFragment(null);
+        }
     }
 
     @Override

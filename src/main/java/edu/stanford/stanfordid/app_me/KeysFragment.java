@@ -512,7 +512,6 @@ public class KeysFragment extends Fragment
         else
         {
             transaction
-                    .addToBackStack(null)
                     .replace(R.id.card_fragment_container, frontOfCardFragment)
                     .commitAllowingStateLoss();
         }
