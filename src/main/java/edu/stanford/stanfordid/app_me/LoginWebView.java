@@ -32,6 +32,7 @@ public class LoginWebView extends AppCompatActivity {
 
     private FirebaseAuth mAuth;
     private String suNetId = "";
+    private boolean jwtHandled = false;
 
 
     @Override
@@ -79,7 +80,8 @@ public class LoginWebView extends AppCompatActivity {
                 // The token is everything after "jwt=" to the end of the URL. For example,
                 // ".../cb?jwt=abc" gives "abc".
                 int startingIndex = url.indexOf("jwt=");
-                if (startingIndex > 0) {
+                if (startingIndex > 0 && !jwtHandled) {
+                    jwtHandled = true;
                     url = url.substring(startingIndex+4); // retrieve the jwt value
                     firebaseSignIn(url);
                 }
