@@ -337,9 +337,9 @@ public class NewsSelectTopicsFragment extends Fragment implements View.OnClickLi
                     if (status == 200) {
                         Log.e(TAG, "saveData - status: " +  status);
                     } else {
-                        String error_message = retData.get("message").toString();
+                        String error_message = retData != null ? String.valueOf(retData.get("message")) : null;
                         Log.e(TAG, "saveData - error message: " +  error_message);
-                        new AlertDialog.Builder(this.getContext())
+                        new AlertDialog.Builder(mContext)
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .setTitle("Alert")
                                 .setMessage("Uh oh! Something went wrong while saving your topic selections. " +
