@@ -3,6 +3,7 @@ package edu.stanford.stanfordid.app_news.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,9 @@ public class NewsFromTwitterListAdapter extends RecyclerView.Adapter<RecyclerVie
             // holder.
             int targetWidth = Shared.getTwitterCardWidth();
             String content = Shared.buildHTML(item.html, false, targetWidth);
-            _holder.wvNewsTweet.loadData(content, "text/html", null);
+            _holder.wvNewsTweet.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         } catch (Exception e) {
+            Log.e(TAG, "Failed to bind tweet at position " + position, e);
         }
     }
 
@@ -123,7 +125,7 @@ public class NewsFromTwitterListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Tweet links open in the app's Twitter view instead of a browser. For
                     // example, path "/Stanford/status/123/photo/1" becomes "123/photo/1" after
                     // skipping the 17 characters of "/Stanford/status/", then "123".
-                    if (path2.contains("/Stanford/status/")) {
+                    if (path2 != null && path2.contains("/Stanford/status/")) {
                         int startIndex = 17;
                         String tweetId = path2.substring(startIndex);
                         int indexWithinTweetId = tweetId.indexOf("/");
