@@ -2,6 +2,7 @@ package edu.stanford.stanfordid.app_news.adapters;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,9 @@ public class NewsInSpotlightListAdapter extends RecyclerView.Adapter<RecyclerVie
             NewsModel item = mDataset.get(position);
 
             Uri pictureUri;
-            if (item.imageUrl.startsWith("http://")) {
+            if (item.imageUrl == null) {
+                pictureUri = null;
+            } else if (item.imageUrl.startsWith("http://")) {
                 item.imageUrl = item.imageUrl.replace("http:", "https:");
                 pictureUri = Uri.parse(item.imageUrl);
             } else if (item.imageUrl.startsWith("https://")) {
@@ -112,6 +115,7 @@ public class NewsInSpotlightListAdapter extends RecyclerView.Adapter<RecyclerVie
                     .into(imgNewsImage);
 
         } catch (Exception e) {
+            Log.e(TAG, "Failed to bind news item at position " + position, e);
         }
     }
 
