@@ -104,7 +104,9 @@ public class NewsLatestStoriesListAdapter extends RecyclerView.Adapter<RecyclerV
             NewsModel item = mDataset.get(position);
 
             Uri pictureUri;
-            if (item.imageUrl.startsWith("http://")) {
+            if (item.imageUrl == null) {
+                pictureUri = null;
+            } else if (item.imageUrl.startsWith("http://")) {
                 item.imageUrl = item.imageUrl.replace("http:", "https:");
                 pictureUri = Uri.parse(item.imageUrl);
             } else if (item.imageUrl.startsWith("https://")) {
@@ -165,6 +167,7 @@ public class NewsLatestStoriesListAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "Failed to bind story at position " + position, e);
         }
     }
 
