@@ -117,7 +117,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             NewsModel item = mDataset.get(position);
 
             Uri pictureUri;
-            if (item.imageUrl.startsWith("http://")) {
+            if (item.imageUrl == null) {
+                pictureUri = null;
+            } else if (item.imageUrl.startsWith("http://")) {
                 item.imageUrl = item.imageUrl.replace("http:", "https:");
                 pictureUri = Uri.parse(item.imageUrl);
             } else if (item.imageUrl.startsWith("https://")) {
@@ -151,7 +153,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // Read when the menu item is chosen, not captured at bind, because the
                             // holder may have moved or been rebound since.
                             int position1 = _holder.getAdapterPosition();
-                            shareItem(position1);
+                            if (position1 != RecyclerView.NO_POSITION) {
+                                shareItem(position1);
+                            }
 
                             return true;
                         }
@@ -161,7 +165,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     popup.show();
 
 
-                    return false;
+                    return true;
                 });
             }
 
