@@ -77,7 +77,9 @@ public class NewsTopicsLandingAdapter extends RecyclerView.Adapter<NewsTopicsLan
             NewsTopicModel item = mDataset.get(position);
 
             Uri pictureUri;
-            if (item.imageUrl.startsWith("http://")) {
+            if (item.imageUrl == null) {
+                pictureUri = null;
+            } else if (item.imageUrl.startsWith("http://")) {
                 item.imageUrl = item.imageUrl.replace("http:", "https:");
                 pictureUri = Uri.parse(item.imageUrl);
             } else if (item.imageUrl.startsWith("https://")) {
