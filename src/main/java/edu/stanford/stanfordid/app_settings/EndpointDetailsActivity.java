@@ -58,6 +58,8 @@ public class EndpointDetailsActivity extends AppCompatActivity {
 		// With no key issued yet, the endpoint's Seos ID is shown in a dialog so the user can
 		// retry later.
 		if (mobileKeys.isEmpty()) {
+			if (Shared.getMobileKeys() == null)
+				return;
 			try {
 				new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Endpoint ID").setMessage("The Key is not issued yet, please wait a minute and try again!" + "\n\nYour Endpoint Id: " + Shared.getMobileKeys().getEndpointInfo().getSeosId()).setNeutralButton("OK", null).show();
 			} catch (OrigoMobileKeysException e) {
