@@ -166,6 +166,8 @@ public class EndpointInfoDialogFragment extends DialogFragment {
                             final ProgressBar progressBar = new ProgressBar(getContext());
                             progressBar.setIndeterminate(true);
                             progressBar.setVisibility(View.VISIBLE);
+                            final TableLayout infoTable = v.getRootView().findViewById(R.id.infoTable);
+                            infoTable.addView(progressBar);
                             // Uses the SDK's shared instance, not the mobileKeys passed to
                             // getInstance.
                             OrigoMobileKeysApi.getInstance().getMobileKeys().unregisterEndpoint(new OrigoMobileKeysProgressCallback() {
