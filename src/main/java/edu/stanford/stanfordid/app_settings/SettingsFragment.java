@@ -584,6 +584,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         lblSettingsSeamlessMode.setEnabled(enabled);
         lblSettingsTwistAndGoMode.setEnabled(enabled);
         lblSettingsEndpointDetails.setEnabled(enabled);
+        imgSettingsEndpointDetails.setEnabled(enabled);
         lblSettingsSeamlessMode.setTextColor(color);
         lblSettingsTwistAndGoMode.setTextColor(color);
         lblSettingsEndpointDetails.setTextColor(color);
@@ -797,6 +798,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         } else {
 
             // Logged out: the photo is hidden and the title is shown instead of a user name.
+            userSunetId = null;
             imgSettingsUserPhoto.setVisibility(View.INVISIBLE);
             lblSettingsUserName.setText(R.string.settings);
 
@@ -1012,6 +1014,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                                                             // The first page is requested with a limit of 10.
                                                             // Null cursor and previous mean no pagination.
                                                             callQueryMobileKeyEndpoint(10, null, null);
+                                                        } else {
+                                                            hidEligibilityQueried = 0;
+                                                            pbLoader.setVisibility(View.INVISIBLE);
+                                                            lblSettingsMobileKeyStatus.setText(R.string.try_again_later);
                                                         }
                                                     }
                                                 } else {
@@ -1030,6 +1036,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                                         pbLoader.setVisibility(View.INVISIBLE);
                                         lblSettingsMobileKeyStatus.setText(R.string.try_again_later);
                                     }
+                                } else {
+                                    hidEligibilityQueried = 0;
+                                    pbLoader.setVisibility(View.INVISIBLE);
+                                    lblSettingsMobileKeyStatus.setText(R.string.try_again_later);
                                 }
                             }
 
@@ -1049,6 +1059,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         pbLoader.setVisibility(View.INVISIBLE);
                         lblSettingsMobileKeyStatus.setText(R.string.try_again_later);
                     }
+                })
+                .addOnFailureListener(e -> {
+                    hidEligibilityQueried = 0;
+                    pbLoader.setVisibility(View.INVISIBLE);
+                    lblSettingsMobileKeyStatus.setText(R.string.try_again_later);
                 });
     }
 
