@@ -440,7 +440,7 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
                     if(procStatus == 200) {
                         Log.d(TAG, "queryMobileIdOnBackend - status: " + procStatus);
                     } else {
-                        msg = retData.get("message").toString();
+                        msg = retData != null ? String.valueOf(retData.get("message")) : null;
                         Log.e(TAG, "queryMobileIdOnBackend - error message: " + msg);
                     }
                     return null;
@@ -595,7 +595,7 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
         try {
             // Set before enqueue so that the database listener, which is what delivers the
             // session, already sees the flag if the token arrives quickly. The HTTP response
-            // carries no session. It is only checked for a non-200 status, which is logged.
+            // carries no session. A non-200 status is logged; an empty or non-200 answer gives the button back.
             isLenelChecking = true;
             service.authTokenByApp(suNetId).enqueue(new Callback<smCloudHidResponse>() {
 
@@ -609,7 +609,12 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
                             if(errMsg != null) {
                                 Log.e(TAG, "callAuthTokenEndpoint - Error: " + errMsg);
                             }
+                            btnOpenClosestReader.setEnabled(true);
+                            pbLoaderDoor.setVisibility(View.GONE);
                         }
+                    } else {
+                        btnOpenClosestReader.setEnabled(true);
+                        pbLoaderDoor.setVisibility(View.GONE);
                     }
                 }
 
