@@ -31,7 +31,7 @@ import edu.stanford.stanfordid.library.Shared;
 import java.util.ArrayList;
 
 /**
- * Shows category cards. Tapping one starts a live Firestore query for that category's events and
+ * Shows category cards. Tapping one starts a Firestore query for that category's events and
  * hands the result to EventsFragment.
  */
 public class EventsCategoriesLandingAdapter extends RecyclerView.Adapter<EventsCategoriesLandingAdapter.CategoriesViewHolder> {
@@ -122,7 +122,9 @@ public class EventsCategoriesLandingAdapter extends RecyclerView.Adapter<EventsC
             Uri uri;
 
             //Switch http image URLs to https; relative URLs get the events base URL.
-            if(item.imageUrl.startsWith("http://")){
+            if(item.imageUrl == null)
+                uri = null;
+            else if(item.imageUrl.startsWith("http://")){
                 // The https URL is written back into the model, so later binds of this item take
                 // the https branch.
                 item.imageUrl = item.imageUrl.replace("http:", "https:");
@@ -190,8 +192,8 @@ public class EventsCategoriesLandingAdapter extends RecyclerView.Adapter<EventsC
                     //Dismiss progress bar
                     if (progressDialog != null) {
                         try {
-                            // Dismissed on every callback, including errors and later live
-                            // updates, so the spinner cannot stay up.
+                            // Dismissed on every callback, including errors, so the spinner
+                            // cannot stay up.
                             progressDialog.dismiss();
                         } catch (Exception ep) {
                             Log.e(TAG, "progressDialog Dismiss Error: " + ep.getMessage());
@@ -208,14 +210,19 @@ public class EventsCategoriesLandingAdapter extends RecyclerView.Adapter<EventsC
                         return;
                     }
 
-                    // The shared list is replaced on every snapshot, not merged, and the tab is
-                    // selected again each time.
+                    // The first snapshot replaces the shared list and selects the tab, then the
+                    // listener is removed.
                     EventsFragment.eventsByCategoryList = EventLocalistModel.getDataSnapshot((ArrayList<DocumentSnapshot>) querySnapshot.getDocuments());
                     EventsFragment.eventsByCategoryList.sort(new EventLocalistDateComparator());
 
                     // The fragment may be gone by the time a snapshot arrives.
                     if(Shared.getEventsFragment() != null){
                         Shared.getEventsFragment().selectTopButton(EventsFragment.TopButton.CATEGORY_EVENTS);
+                    }
+
+                    if (eventsListListener != null) {
+                        eventsListListener.remove();
+                        eventsListListener = null;
                     }
                 });
             });
