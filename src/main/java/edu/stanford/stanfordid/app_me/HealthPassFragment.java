@@ -161,7 +161,7 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
 
     /**
      * Every resume reloads a front face, so returning to this screen always starts on the front.
-     * Students get the neutral face. Each load also adds a back-stack entry.
+     * Students get the neutral face.
      */
     @Override
     public void onResume()
@@ -183,7 +183,6 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
         // commitAllowingStateLoss lets this run after state is saved. A transaction lost that way
         // is not restored later.
         getChildFragmentManager().beginTransaction()
-                .addToBackStack(null)
                 .setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out, R.anim.card_flip_left_in, R.anim.card_flip_left_out)
                 .replace(R.id.health_pass_fragment_container, fragment)
                 .commitAllowingStateLoss();
@@ -193,7 +192,6 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
     {
         Fragment fragment = new FrontOfHealthNeutralFragment();
         getChildFragmentManager().beginTransaction()
-                .addToBackStack(null)
                 .setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out, R.anim.card_flip_left_in, R.anim.card_flip_left_out)
                 .replace(R.id.health_pass_fragment_container, fragment)
                 .commitAllowingStateLoss();
