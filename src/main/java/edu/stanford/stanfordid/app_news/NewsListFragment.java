@@ -103,6 +103,9 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
                 SwipeController swipeController = new SwipeController(new SwipeControllerActions() {
                     @Override
                     public void onRightClicked(int position) {
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Rebinding the shared row makes it redraw after the swipe action.
                         adpNews.shareItem(position);
                         adpNews.notifyItemChanged(position);
