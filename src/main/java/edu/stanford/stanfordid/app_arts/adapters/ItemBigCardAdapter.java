@@ -91,8 +91,10 @@ public class ItemBigCardAdapter extends RecyclerView.Adapter<ItemBigCardAdapter.
 
             Uri imgUri = null;
 
-            // A null imageUrl throws and ends the bind.
-            if (item.imageUrl.startsWith("http://")) {
+            // A null imageUrl loads no image; the text still binds.
+            if (item.imageUrl == null) {
+                imgUri = null;
+            } else if (item.imageUrl.startsWith("http://")) {
                 // Force secure image access
                 item.imageUrl = item.imageUrl.replace("http:","https:");
                 imgUri = Uri.parse(item.imageUrl);
