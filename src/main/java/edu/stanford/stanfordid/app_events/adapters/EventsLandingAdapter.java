@@ -100,7 +100,9 @@ public class EventsLandingAdapter extends RecyclerView.Adapter<EventsLandingAdap
             Uri uri;
 
             //Switch http image URLs to https; relative URLs get the events base URL.
-            if(item.imageUrl.startsWith("http://")){
+            if(item.imageUrl == null)
+                uri = null;
+            else if(item.imageUrl.startsWith("http://")){
                 // Writing the https URL back means later binds take the https branch.
                 item.imageUrl = item.imageUrl.replace("http:", "https:");
                 uri = Uri.parse(item.imageUrl);
