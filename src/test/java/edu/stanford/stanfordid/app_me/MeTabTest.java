@@ -133,7 +133,6 @@ public class MeTabTest {
         AppRun.idle(3500);
     }
 
-    // Job 1
     @Test
     public void welcomeLoginSignsInWithTheJwtShowsTheCardAndWatchesForRemoteLogout() {
         MainActivity main = start(false);
@@ -151,7 +150,6 @@ public class MeTabTest {
         assertEquals("homeFragment", shown(main).getTag());
     }
 
-    // Job 2
     @Test
     public void meTabShowsTheCardFrontAndMoreInfoFlipsToTheBackAndBack() {
         MainActivity main = start(true);
@@ -167,7 +165,6 @@ public class MeTabTest {
         assertTrue(texts(main).contains("Jane Doe"));
     }
 
-    // Job 3
     @Test
     public void barcodeShowsNameAndCode39OfTheMagstripeWithBrightnessUpUntilClosed() throws Exception {
         MainActivity main = start(true);
@@ -187,7 +184,6 @@ public class MeTabTest {
         assertTrue(shown(main) instanceof KeysFragment);
     }
 
-    // Job 4
     @Test
     public void doorButtonReconnectsThroughTheRestServiceAndThenOpensTheClosestReader() throws Exception {
         MainActivity main = start(true);
@@ -210,7 +206,6 @@ public class MeTabTest {
         assertTrue(texts(main).contains("Unlocked"));
     }
 
-    // Job 5
     @Test
     public void ineligibleUserGetsContactsAndSupportAndMovesToTheCardOnceEligible() {
         MainActivity main = start(true);
@@ -235,7 +230,6 @@ public class MeTabTest {
         assertTrue(shown(main) instanceof KeysFragment);
     }
 
-    // Job 6
     @Test
     public void healthNotificationOpensTheHealthPassWhoseCardButtonLeadsToTheKeys() {
         FirebaseAuth.getInstance().signOut();
@@ -258,7 +252,6 @@ public class MeTabTest {
         assertTrue(shown(main) instanceof KeysFragment);
     }
 
-    // Job 7
     @Test
     public void keyDetailsDialogListsTheKeysDetails() throws Exception {
         MainActivity main = start(true);
