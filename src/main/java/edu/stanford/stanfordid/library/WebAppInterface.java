@@ -15,7 +15,6 @@ import com.google.gson.annotations.SerializedName;
 import edu.stanford.stanfordid.app_arts.ArtsCapFragment;
 import edu.stanford.stanfordid.app_base.ImageFullscreenActivity;
 
-import java.lang.reflect.Type;
 
 public class WebAppInterface
 {
@@ -149,12 +148,9 @@ public class WebAppInterface
     // Decodes the JSON-encoded string sent by JS
     public String deserializeMessage(String messageJS)
     {
-        Type[] message_T = new Type[1];
-        message_T[0] = String.class;
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson gson = gsonBuilder.create();
+        Gson gson = new GsonBuilder().create();
 
-        return gson.fromJson(messageJS, message_T[0]);
+        return gson.fromJson(messageJS, String.class);
     }
 
     public void openGoogleMap(String latitude, String longitude)

@@ -26,9 +26,7 @@ public class smCloudHidResponse {
      */
     public static smCloudHidResponse parseJSON(String data) {
         Gson gson = new GsonBuilder().create();
-        smCloudHidResponse mySmStatus = gson.fromJson(data, smCloudHidResponse.class);
-
-        return mySmStatus;
+        return gson.fromJson(data, smCloudHidResponse.class);
     }
 
 }
