@@ -77,7 +77,7 @@ public class WebAppInterface
                         if (msgparts[1].equals("white"))
                             wv.setBackgroundColor(Color.WHITE);
                         else if (msgparts[1].equals("transparent"))
-                            wv.setBackgroundColor(0x00000000);
+                            wv.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class WebAppInterface
                             if (msg.background.equals("white"))
                                 wv.setBackgroundColor(Color.WHITE);
                             else if (msg.background.equals("transparent"))
-                                wv.setBackgroundColor(0x00000000);
+                                wv.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 }
