@@ -24,7 +24,7 @@ if [ ! -f "$T/libs.stamp" ] || [ pom.xml -nt "$T/libs.stamp" ] || [ build/capaci
       if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         mkdir -p "$T/res/$name"
         for d in "$dir"/res/*; do
-          # rewrite 6: resource dirs for API 30 and higher
+          # resource dirs for API 30 and higher are left out
           v=$(basename "$d" | grep -o -- '-v[0-9]*' | tr -dc 0-9 || true)
           [ -n "$v" ] && [ "$v" -ge 30 ] && continue
           cp -r "$d" "$T/res/$name/"

@@ -8,7 +8,7 @@ my (@files, %macro, %missing);
 find(sub { push @files, $File::Find::name if -f && /\.xml$/ }, $root);
 my %text;
 for my $f (@files) { local $/; open my $in, '<', $f or die $!; $text{$f} = <$in>; close $in }
-# rewrite 5: <macro> definitions, inlined where @macro/name is used
+# <macro> definitions, inlined where @macro/name is used
 for my $f (@files) {
   while ($text{$f} =~ s{<macro\s+name="([^"]+)"\s*>(.*?)</macro>\s*}{}s) { $macro{$1} = $2 }
 }
@@ -16,15 +16,15 @@ for my $f (@files) {
   my $t = $text{$f};
   $t =~ s{\@macro/([\w.]+)}{exists $macro{$1} ? $macro{$1} : "\@macro/$1"}ge;
   if ($f =~ m{/values[^/]*/[^/]+$}) {
-    $t =~ s{<id\s+name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;                       # rewrite 1
+    $t =~ s{<id\s+name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;                       # <id name="…"/> as an id item
     $t =~ s{<id\s+name="([^"]+)"\s*>\s*</id>}{<item type="id" name="$1"/>}g;
-    $t =~ s{<dimen\s+name="([^"]+)"\s*>([^<]*%)</dimen>}{<item type="dimen" format="fraction" name="$1">$2</item>}g; # rewrite 7
+    $t =~ s{<dimen\s+name="([^"]+)"\s*>([^<]*%)</dimen>}{<item type="dimen" format="fraction" name="$1">$2</item>}g; # percent dimens as fraction items
     $t =~ s{(<declare-styleable\b.*?</declare-styleable>)}{styleable($1)}gse;
-    $t =~ s{\s*<item\s+name="android:(\w+)"[^>]*>.*?</item>}{$known{$1} ? $& : ''}gse;         # rewrite 8 (styles)
+    $t =~ s{\s*<item\s+name="android:(\w+)"[^>]*>.*?</item>}{$known{$1} ? $& : ''}gse;         # style items for framework attributes aapt lacks are dropped
   } else {
-    $t =~ s{"\@id/}{"\@+id/}g;                                                                 # rewrite 4
+    $t =~ s{"\@id/}{"\@+id/}g;                                                                 # "@id/" as "@+id/" outside values
   }
-  $t =~ s{\s+android:(\w+)="[^"]*"}{$known{$1} ? $& : ''}ge;                                  # rewrite 8 (attributes)
+  $t =~ s{\s+android:(\w+)="[^"]*"}{$known{$1} ? $& : ''}ge;                                  # framework attributes aapt lacks are dropped
   if ($t ne $text{$f}) { open my $out, '>', $f or die $!; print $out $t; close $out }
 }
 # styleable entries for framework attrs newer than API 29 keep their R.styleable name through a local attr
@@ -37,9 +37,9 @@ if (%missing) {
 
 sub styleable {
   my ($s) = @_; my %seen;
-  $s =~ s{<attr\s+format="[^"]*"\s+name="(android:\w+)"\s*/>}{<attr name="$1"/>}g;            # rewrite 3
+  $s =~ s{<attr\s+format="[^"]*"\s+name="(android:\w+)"\s*/>}{<attr name="$1"/>}g;            # android: attrs of a styleable lose their format
   $s =~ s{<attr\s+name="(android:\w+)"\s+format="[^"]*"\s*/>}{<attr name="$1"/>}g;
   $s =~ s{<attr\s+name="android:(\w+)"}{$known{$1} ? $& : do { $missing{$1} = 1; "<attr name=\"android_$1\"" }}ge;
-  $s =~ s{\s*<attr\s+name="([^"]+)"[^>]*?(/>|>.*?</attr>)}{$seen{$1}++ ? '' : $&}gse;          # rewrite 2
+  $s =~ s{\s*<attr\s+name="([^"]+)"[^>]*?(/>|>.*?</attr>)}{$seen{$1}++ ? '' : $&}gse;          # duplicate styleable attrs are dropped
   return $s;
 }
