@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -117,7 +116,7 @@ public class ArtsCapTest {
         send("jsonObj:{\"page\":\"ArtsMapPage\",\"background\":\"transparent\"}");
         assertEquals(Color.TRANSPARENT, web.getBackgroundColor());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         send("navDir:{\"latitude\":\"37.4275\",\"longitude\":\"-122.1697\"}");
         assertNull(shadowOf(main).getNextStartedActivity());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -143,7 +142,7 @@ public class ArtsFragmentTest {
         assertTrue(texts().toString(), texts().contains("Artwork 501"));
         assertEquals(View.GONE, page().findViewById(R.id.arts_artwork_navbar_card).getVisibility());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(R.id.imgDirections);
         assertNull(nextStarted());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -95,7 +95,7 @@ public class EventsTest {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
     }
 
-    // ---- the jobs, from the app's start
+    // ---- from the app's start
 
     @Test
     public void discoverCardOpensTheLandingWhoseSeeAllAndTopButtonsSwitchLists() {
@@ -224,7 +224,7 @@ public class EventsTest {
         assertEquals("homeFragment", topTag(main));
     }
 
-    // ---- the rules, branches and error paths under them
+    // ---- rules, branches and error paths
 
     private static Map<String, Object> category(long id, String name, String isLanding) {
         return Map.of("id", id, "name", name, "type", "Event Type", "imageUrl", "", "isLanding", isLanding);

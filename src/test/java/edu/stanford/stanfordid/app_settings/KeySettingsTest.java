@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class KeySettingsTest {
         swt.performClick();
 
         assertEquals(!before, swt.isChecked());
-        assertEquals(!before, main.getSharedPreferences("STANFORD_ID", 0).getBoolean("twistAndGoMode", before));
+        assertEquals(!before, main.getSharedPreferences("STANFORD_ID", Context.MODE_PRIVATE).getBoolean("twistAndGoMode", before));
         List<OrigoOpeningTrigger> triggers = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController()
                 .getScanConfiguration().getRootOpeningTrigger().getOpeningTriggers();
         OrigoOpeningTrigger twist = triggers.stream().filter(t -> t instanceof OrigoTwistAndGoOpeningTrigger).findFirst().get();
