@@ -261,10 +261,10 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
 
         startMonitoringRemoteLogout();
 
-        if (!Shared.isFreshInstall) {
+        if (!Shared.hasRunBefore) {
             Log.d(TAG, "First run!");
         }
-        Shared.isFreshInstall = true;
+        Shared.hasRunBefore = true;
 
         Shared.saveSettings();
     }

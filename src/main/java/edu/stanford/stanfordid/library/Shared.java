@@ -92,7 +92,7 @@ public final class Shared {
     public static SharedPreferences settings = null;
     public static MainContainer curContainer = MainContainer.GENERAL_FRAGMENT_CONTAINER;
     public static boolean callCleanData = false;
-    public static boolean isFreshInstall = false;
+    public static boolean hasRunBefore = false;
     public static boolean silentSubscribe = false;
     public static boolean askedForNotificationPermission = false;
     public static boolean isBarcodeOpen = false;
@@ -213,7 +213,7 @@ public final class Shared {
         lenelConnect = settings.getBoolean("lenelConnect", false);
         firstTimeInNews = settings.getBoolean("firstTimeInNews", true);
         silentSubscribe = settings.getBoolean("silentSubscribe", false);
-        isFreshInstall = settings.getBoolean("isFreshInstall", false);
+        hasRunBefore = settings.getBoolean("isFreshInstall", false);
     }
 
     public static void saveSettings() {
@@ -224,7 +224,7 @@ public final class Shared {
                 .putBoolean("lenelConnect", lenelConnect)
                 .putBoolean("firstTimeInNews", firstTimeInNews)
                 .putBoolean("silentSubscribe", silentSubscribe)
-                .putBoolean("isFreshInstall", isFreshInstall)
+                .putBoolean("isFreshInstall", hasRunBefore)
                 .apply();
     }
 
