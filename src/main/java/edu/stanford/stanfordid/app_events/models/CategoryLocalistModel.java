@@ -48,24 +48,24 @@ public class CategoryLocalistModel {
     }
 
     private static CategoryLocalistModel getRec(DocumentSnapshot inJson) {
-        CategoryLocalistModel outAudience = new CategoryLocalistModel();
-        outAudience.id = Shared.getLongJson(inJson.get("id"));
-        outAudience.name = Shared.getStringJson(inJson.get("name"));
-        outAudience.type = Shared.getStringJson(inJson.get("type"));
-        outAudience.imageUrl = Shared.getStringJson((inJson.get("imageUrl")));
+        CategoryLocalistModel outRec = new CategoryLocalistModel();
+        outRec.id = Shared.getLongJson(inJson.get("id"));
+        outRec.name = Shared.getStringJson(inJson.get("name"));
+        outRec.type = Shared.getStringJson(inJson.get("type"));
+        outRec.imageUrl = Shared.getStringJson((inJson.get("imageUrl")));
         // isLanding is kept as a string, so compare its text rather than a boolean.
-        outAudience.isLanding = Shared.getStringJson((inJson.get("isLanding")));
-        return outAudience;
+        outRec.isLanding = Shared.getStringJson((inJson.get("isLanding")));
+        return outRec;
     }
 
     private static CategoryLocalistModel getRec(Map<String, Object> inJson) {
-        CategoryLocalistModel outAudience = new CategoryLocalistModel();
-        outAudience.id = Shared.getLongJson(inJson.get("id"));
-        outAudience.name = Shared.getStringJson(inJson.get("name"));
-        outAudience.type = Shared.getStringJson(inJson.get("type"));
-        outAudience.imageUrl = Shared.getStringJson((inJson.get("imageUrl")));
-        outAudience.isLanding = Shared.getStringJson((inJson.get("isLanding")));
-        return outAudience;
+        CategoryLocalistModel outRec = new CategoryLocalistModel();
+        outRec.id = Shared.getLongJson(inJson.get("id"));
+        outRec.name = Shared.getStringJson(inJson.get("name"));
+        outRec.type = Shared.getStringJson(inJson.get("type"));
+        outRec.imageUrl = Shared.getStringJson((inJson.get("imageUrl")));
+        outRec.isLanding = Shared.getStringJson((inJson.get("isLanding")));
+        return outRec;
     }
 
 }

@@ -67,10 +67,10 @@ public class EventLocalistModel {
             ArrayList<AudienceRec> mData = new ArrayList<>();
             // A missing "audiences" field gives an empty list, never null.
             if (mAudiences != null) {
-                mAudiences.forEach(committee -> {
+                mAudiences.forEach(audienceMap -> {
                     AudienceRec rec = new AudienceRec();
-                    rec.id = Shared.getStringJson(committee.get("id"));
-                    rec.name = Shared.getStringJson(committee.get("name"));
+                    rec.id = Shared.getStringJson(audienceMap.get("id"));
+                    rec.name = Shared.getStringJson(audienceMap.get("name"));
                     mData.add(rec);
                 });
             }

@@ -109,10 +109,10 @@ public class EventModel {
             // A missing array gives an empty list. This is why categoryList, audienceList,
             // instanceList and mediaList are never null after getRec.
             if (mCategories != null) {
-                mCategories.forEach(committee -> {
+                mCategories.forEach(categoryMap -> {
                     CategoryRec rec = new CategoryRec();
-                    rec.categoryID = Shared.getStringJson(committee.get("categoryID"));
-                    rec.categoryName = Shared.getStringJson(committee.get("categoryName"));
+                    rec.categoryID = Shared.getStringJson(categoryMap.get("categoryID"));
+                    rec.categoryName = Shared.getStringJson(categoryMap.get("categoryName"));
                     mData.add(rec);
                 });
             }
@@ -129,10 +129,10 @@ public class EventModel {
         public static ArrayList<AudienceRec> getData(ArrayList<Map<String, Object>> mAudiences) {
             ArrayList<AudienceRec> mData = new ArrayList<>();
             if (mAudiences != null) {
-                mAudiences.forEach(committee -> {
+                mAudiences.forEach(audienceMap -> {
                     AudienceRec rec = new AudienceRec();
-                    rec.audienceID = Shared.getStringJson(committee.get("audienceID"));
-                    rec.audienceName = Shared.getStringJson(committee.get("audienceName"));
+                    rec.audienceID = Shared.getStringJson(audienceMap.get("audienceID"));
+                    rec.audienceName = Shared.getStringJson(audienceMap.get("audienceName"));
                     mData.add(rec);
                 });
             }
@@ -168,15 +168,15 @@ public class EventModel {
         public static ArrayList<InstanceRec> getData(ArrayList<Map<String, Object>> mInstances) {
             ArrayList<InstanceRec> mData = new ArrayList<>();
             if (mInstances != null) {
-                mInstances.forEach(committee -> {
+                mInstances.forEach(instanceMap -> {
                     InstanceRec rec = new InstanceRec();
-                    rec.id = Shared.getStringJson(committee.get("id"));
-                    rec.isSlave = Shared.getStringJson(committee.get("isSlave"));
-                    rec.eventDate = Shared.getStringJson(committee.get("eventDate"));
-                    rec.rssEventDate = Shared.getStringJson(committee.get("rssEventDate"));
-                    rec.isoEventDate = Shared.getStringJson(committee.get("isoEventDate"));
-                    rec.rssEventEndDate = Shared.getStringJson(committee.get("rssEventEndDate"));
-                    rec.isoEventEndDate = Shared.getStringJson(committee.get("isoEventEndDate"));
+                    rec.id = Shared.getStringJson(instanceMap.get("id"));
+                    rec.isSlave = Shared.getStringJson(instanceMap.get("isSlave"));
+                    rec.eventDate = Shared.getStringJson(instanceMap.get("eventDate"));
+                    rec.rssEventDate = Shared.getStringJson(instanceMap.get("rssEventDate"));
+                    rec.isoEventDate = Shared.getStringJson(instanceMap.get("isoEventDate"));
+                    rec.rssEventEndDate = Shared.getStringJson(instanceMap.get("rssEventEndDate"));
+                    rec.isoEventEndDate = Shared.getStringJson(instanceMap.get("isoEventEndDate"));
                     mData.add(rec);
                 });
             }
@@ -196,13 +196,13 @@ public class EventModel {
         public static ArrayList<MediaRec> getData(ArrayList<Map<String, Object>> mMedia) {
             ArrayList<MediaRec> mData = new ArrayList<>();
             if (mMedia != null) {
-                mMedia.forEach(committee -> {
+                mMedia.forEach(mediaMap -> {
                     MediaRec rec = new MediaRec();
-                    rec.mediaID = Shared.getStringJson(committee.get("mediaID"));
-                    rec.url = Shared.getStringJson(committee.get("url"));
-                    rec.imageUrl = Shared.getStringJson(committee.get("imageUrl"));
-                    rec.thumbnailUrl = Shared.getStringJson(committee.get("thumbnailUrl"));
-                    rec.mimetype = Shared.getStringJson(committee.get("mimetype"));
+                    rec.mediaID = Shared.getStringJson(mediaMap.get("mediaID"));
+                    rec.url = Shared.getStringJson(mediaMap.get("url"));
+                    rec.imageUrl = Shared.getStringJson(mediaMap.get("imageUrl"));
+                    rec.thumbnailUrl = Shared.getStringJson(mediaMap.get("thumbnailUrl"));
+                    rec.mimetype = Shared.getStringJson(mediaMap.get("mimetype"));
                     mData.add(rec);
                 });
             }
