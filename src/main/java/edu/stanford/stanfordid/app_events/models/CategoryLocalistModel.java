@@ -26,8 +26,7 @@ public class CategoryLocalistModel {
     public static ArrayList<CategoryLocalistModel> getDataSnapshot(ArrayList<DocumentSnapshot> mData) {
         ArrayList<CategoryLocalistModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            CategoryLocalistModel rec_ret = getRec(rec);
-            mDataRet.add(rec_ret);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;
@@ -40,8 +39,7 @@ public class CategoryLocalistModel {
     public static ArrayList<CategoryLocalistModel> getData(ArrayList<Map<String, Object>> mData) {
         ArrayList<CategoryLocalistModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            CategoryLocalistModel rec_ret = getRec(rec);
-            mDataRet.add(rec_ret);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;

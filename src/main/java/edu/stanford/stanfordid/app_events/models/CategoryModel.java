@@ -25,8 +25,7 @@ public class CategoryModel {
     public static ArrayList<CategoryModel> getData(ArrayList<Map<String, Object>> mData) {
         ArrayList<CategoryModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            CategoryModel rec_ret = getRec(rec);
-            mDataRet.add(rec_ret);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;

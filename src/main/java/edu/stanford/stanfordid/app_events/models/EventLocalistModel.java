@@ -87,8 +87,7 @@ public class EventLocalistModel {
     public static ArrayList<EventLocalistModel> getDataSnapshot(ArrayList<DocumentSnapshot> mData) {
         ArrayList<EventLocalistModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            EventLocalistModel currentRec = getRec(rec);
-            mDataRet.add(currentRec);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;
@@ -97,8 +96,7 @@ public class EventLocalistModel {
     public static ArrayList<EventLocalistModel> getData(ArrayList<Map<String, Object>> mData) {
         ArrayList<EventLocalistModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            EventLocalistModel currentRec = getRec(rec);
-            mDataRet.add(currentRec);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;

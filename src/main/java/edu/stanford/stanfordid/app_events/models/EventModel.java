@@ -219,8 +219,7 @@ public class EventModel {
     public static ArrayList<EventModel> getData(ArrayList<Map<String, Object>> mData) {
         ArrayList<EventModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            EventModel rec_ret = getRec(rec);
-            mDataRet.add(rec_ret);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;

@@ -25,8 +25,7 @@ public class OrganizationModel {
     public static ArrayList<OrganizationModel> getData(ArrayList<Map<String, Object>> mData) {
         ArrayList<OrganizationModel> mDataRet = new ArrayList<>();
         mData.forEach(rec->{
-            OrganizationModel rec_ret = getRec(rec);
-            mDataRet.add(rec_ret);
+            mDataRet.add(getRec(rec));
         });
 
         return mDataRet;
