@@ -349,24 +349,24 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
     //----Events Fragment Pages----//
     public void loadEventFragment(EventPage page){
         //----Replace the EventsFragment contents with the requested subfragment----//
-        Fragment home;
+        Fragment pageFragment;
         // Every call pushes a back-stack entry, including the first LANDING load, so the landing
         // page is entry 1.
         switch (page){
             case LANDING:
-                home = new EventsLandingFragment();
+                pageFragment = new EventsLandingFragment();
                 break;
             case CATEGORIES:
-                home = new EventsCategoriesListFragment();
+                pageFragment = new EventsCategoriesListFragment();
                 break;
             case EVENTS:
-                home = new EventsListFragment();
+                pageFragment = new EventsListFragment();
                 break;
             case DETAILS:
-                home = new EventsDetailFragment();
+                pageFragment = new EventsDetailFragment();
                 break;
             default:
-                home = new EventsLandingFragment();
+                pageFragment = new EventsLandingFragment();
                 break;
         }
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -378,7 +378,7 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
                         R.anim.trans_left_out,
                         R.anim.trans_right_in,
                         R.anim.trans_right_out)
-                .replace(R.id.events_fragment_container, home)
+                .replace(R.id.events_fragment_container, pageFragment)
                 .commitAllowingStateLoss();
     }
     // With more than one entry, the null name and INCLUSIVE flag pop the whole stack, landing page
