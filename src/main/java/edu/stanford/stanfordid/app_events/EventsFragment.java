@@ -171,9 +171,9 @@ public class EventsFragment extends Fragment implements View.OnClickListener {
         topButtons.add(btnFeatured);
         topButtons.add(btnUpcoming);
         topButtons.add(btnCategory);
-        View fragment = view.findViewById(R.id.eventsFrag);
+        View anchorSnackbar = view.findViewById(R.id.eventsFrag);
         //----Connectivity----//
-        snackbarFactory = new SnackbarFactory(fragment);
+        snackbarFactory = new SnackbarFactory(anchorSnackbar);
         if(!InternetConnection.checkConnection(getContext())){
             snackbarFactory.createAndShow(
                     R.string.please_connect_your_device_to_internet_and_retry);

@@ -64,9 +64,9 @@ public class EventsLandingFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContext = view.getContext();
-        View fragment = view.findViewById(R.id.eventsLandingFrag);
+        View anchorSnackbar = view.findViewById(R.id.eventsLandingFrag);
         //----Connectivity----//
-        snackbarFactory = new SnackbarFactory(fragment);
+        snackbarFactory = new SnackbarFactory(anchorSnackbar);
         if (!InternetConnection.checkConnection(getContext())) {
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
         }

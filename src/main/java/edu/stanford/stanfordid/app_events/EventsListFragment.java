@@ -68,9 +68,9 @@ public class EventsListFragment extends Fragment implements View.OnClickListener
         rvEventsList = view.findViewById(R.id.rvEventsList);
         TextView lblEventsListTitle = view.findViewById(R.id.lblEventsListTitle);
         lblEventsListTitle.setText(Shared.eventListTitle);
-        View fragment = view.findViewById(R.id.eventsListFrag);
+        View anchorSnackbar = view.findViewById(R.id.eventsListFrag);
         //----Connectivity----//
-        snackbarFactory = new SnackbarFactory(fragment);
+        snackbarFactory = new SnackbarFactory(anchorSnackbar);
         // Offline, no adapter is set, so the list stays blank.
         if (!InternetConnection.checkConnection(getContext())) {
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
