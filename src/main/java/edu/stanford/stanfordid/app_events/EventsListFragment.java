@@ -94,8 +94,8 @@ public class EventsListFragment extends Fragment implements View.OnClickListener
             eventsList.addAll(EventsFragment.eventsByCategoryList);
         }
 
-        EventsListAdapter eventsListAdapterList = new EventsListAdapter(context, eventsList);
-        rvEventsList.setAdapter(eventsListAdapterList);
+        EventsListAdapter eventsListAdapter = new EventsListAdapter(context, eventsList);
+        rvEventsList.setAdapter(eventsListAdapter);
     }
     @Override
     public void onClick(View view) {
