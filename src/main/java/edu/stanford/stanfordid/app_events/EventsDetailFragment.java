@@ -181,22 +181,22 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-                String getUrlText = request.getUrl().toString();
+                String url = request.getUrl().toString();
 
-                Uri mUri = null;
+                Uri uri = null;
                 // Uri.parse throws on a null string; such a request is consumed so the WebView
                 // does not load it.
                 try {
-                    mUri = Uri.parse(getUrlText);
+                    uri = Uri.parse(url);
                 }catch (java.lang.NullPointerException nex){
                     return true;//for: java.lang.NullPointerException: uriString
                 }
 
                 // Links with a host open in a Chrome Custom Tab and the WebView stays put.
                 // Host-less URIs, such as mailto:, are left to the WebView.
-                if(mUri.getHost()!=null) {
+                if(uri.getHost()!=null) {
                     //open in custom tab
-                    Shared.openChromeCustomTab(getUrlText, mContext);
+                    Shared.openChromeCustomTab(url, mContext);
                     return true;
                 }else{
                     return false;
