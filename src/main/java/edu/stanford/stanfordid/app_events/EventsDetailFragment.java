@@ -141,12 +141,12 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
         metrics = getResources().getDisplayMetrics();
 
         //Close button click
-        ((ImageView)view.findViewById(R.id.imgEventsDetailClose)).setOnClickListener(this);
-        ((TextView)view.findViewById(R.id.lblEventsDetailClose)).setOnClickListener(this);
+        view.findViewById(R.id.imgEventsDetailClose).setOnClickListener(this);
+        view.findViewById(R.id.lblEventsDetailClose).setOnClickListener(this);
 
 
         //ref Layout
-        loEventsDetailDescription = (ConstraintLayout)view.findViewById(R.id.loEventsDetailDescription);
+        loEventsDetailDescription = view.findViewById(R.id.loEventsDetailDescription);
         //set default height
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) loEventsDetailDescription.getLayoutParams();
         // Starts tall (5000dp, or 15000px at density 3.0) so the WebView has room to lay out its
@@ -157,7 +157,7 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
 
 
         //WebView
-        eventDetailWebView = (WebView)view.findViewById(R.id.eventDetailWebView);
+        eventDetailWebView = view.findViewById(R.id.eventDetailWebView);
         eventDetailWebView.getSettings().setLoadWithOverviewMode(true);
         eventDetailWebView.setVerticalScrollBarEnabled(true);
         eventDetailWebView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -262,9 +262,9 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
         //set values
         view.announceForAccessibility("Event details for " + eventRec.title);
 
-        TextView lblEventsDetailCategoryName = (TextView) view.findViewById(R.id.lblEventsDetailCategoryName);
-        TextView lblEventsDetailTitle = (TextView) view.findViewById(R.id.lblEventsDetailTitle);
-        TextView lblEventsDetailSponsor = (TextView) view.findViewById(R.id.lblEventsDetailSponsor);
+        TextView lblEventsDetailCategoryName = view.findViewById(R.id.lblEventsDetailCategoryName);
+        TextView lblEventsDetailTitle = view.findViewById(R.id.lblEventsDetailTitle);
+        TextView lblEventsDetailSponsor = view.findViewById(R.id.lblEventsDetailSponsor);
 
         if (eventRec.categories.size() <= 0) {
             lblEventsDetailCategoryName.setVisibility(View.GONE);
@@ -314,11 +314,11 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
 
 
         //CALENDAR
-        ConstraintLayout loEventsDetailCalendar = (ConstraintLayout) view.findViewById(R.id.loEventsDetailCalendar);
-        TextView lblEventsDetailEventDate = (TextView) view.findViewById(R.id.lblEventsDetailEventDate);
-        TextView lblEventsDetailEventTime = (TextView) view.findViewById(R.id.lblEventsDetailEventTime);
-        TextView lblEventsDetailEventTimeMsg = (TextView) view.findViewById(R.id.lblEventsDetailEventTimeMsg);
-        TextView lblEventsDetailAddToCalendar = (TextView) view.findViewById(R.id.lblEventsDetailAddToCalendar);
+        ConstraintLayout loEventsDetailCalendar = view.findViewById(R.id.loEventsDetailCalendar);
+        TextView lblEventsDetailEventDate = view.findViewById(R.id.lblEventsDetailEventDate);
+        TextView lblEventsDetailEventTime = view.findViewById(R.id.lblEventsDetailEventTime);
+        TextView lblEventsDetailEventTimeMsg = view.findViewById(R.id.lblEventsDetailEventTimeMsg);
+        TextView lblEventsDetailAddToCalendar = view.findViewById(R.id.lblEventsDetailAddToCalendar);
 
         lblEventsDetailAddToCalendar.setOnClickListener(this);
         lblEventsDetailEventTimeMsg.setVisibility(View.GONE);
@@ -380,8 +380,8 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
 
 
         //LOCATION
-        ConstraintLayout loEventsDetailLocation = (ConstraintLayout) view.findViewById(R.id.loEventsDetailLocation);
-        TextView lblEventsDetailLocationText = (TextView) view.findViewById(R.id.lblEventsDetailLocationText);
+        ConstraintLayout loEventsDetailLocation = view.findViewById(R.id.loEventsDetailLocation);
+        TextView lblEventsDetailLocationText = view.findViewById(R.id.lblEventsDetailLocationText);
 
         if (eventRec.locationText.equals("")) {
             loEventsDetailLocation.setVisibility(View.GONE);
@@ -390,9 +390,9 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
         }
 
         //AUDIENCE-LIST
-        ConstraintLayout loEventsDetailAudience = (ConstraintLayout) view.findViewById(R.id.loEventsDetailAudience);
-        TextView lblEventsDetailAudienceTitle = (TextView) view.findViewById(R.id.lblEventsDetailAudienceTitle);
-        TextView lblEventsDetailAudienceRSVP = (TextView) view.findViewById(R.id.lblEventsDetailAudienceRSVP);
+        ConstraintLayout loEventsDetailAudience = view.findViewById(R.id.loEventsDetailAudience);
+        TextView lblEventsDetailAudienceTitle = view.findViewById(R.id.lblEventsDetailAudienceTitle);
+        TextView lblEventsDetailAudienceRSVP = view.findViewById(R.id.lblEventsDetailAudienceRSVP);
         lblEventsDetailAudienceRSVP.setOnClickListener(this);
 
         if (eventRec.audiences.size() <= 0) {
@@ -411,8 +411,8 @@ public class EventsDetailFragment extends Fragment implements View.OnClickListen
 
 
         //CONTACT
-        ConstraintLayout loEventsDetailContact = (ConstraintLayout) view.findViewById(R.id.loEventsDetailContact);
-        TextView lblEventsDetailContactEmail = (TextView) view.findViewById(R.id.lblEventsDetailContactEmail);
+        ConstraintLayout loEventsDetailContact = view.findViewById(R.id.loEventsDetailContact);
+        TextView lblEventsDetailContactEmail = view.findViewById(R.id.lblEventsDetailContactEmail);
         lblEventsDetailContactEmail.setOnClickListener(this);
         loEventsDetailContact.setVisibility(View.GONE);
 
