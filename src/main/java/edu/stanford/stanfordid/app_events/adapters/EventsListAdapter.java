@@ -126,7 +126,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.Ev
             }
             //endregion
 
-            String eventDate = item.eventDate, accessibilityStr = item.eventDate;
+            String eventDate = item.eventDate;
             String categoryName = "";
 
             if(item.categories.size() > 0)
@@ -145,20 +145,20 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.Ev
             holder.txtCategory.setText(categoryName);
 
             //Accessibility.
-            String tmpCategory = "";
+            String categoryDescription = "";
             // Spoken form: "Arts/Music" with "tonight" reads "Arts or Music event. tonight.".
             // Without a category it reads "tonight.", and without a date only the category.
             if(item.categories.size() > 0)
-                tmpCategory = item.categories.get(0).name.replace("/", " or ");
-            if(!accessibilityStr.equals("")){
-                if(!tmpCategory.equals("")){
-                    tmpCategory += " event. " + accessibilityStr + ".";
+                categoryDescription = item.categories.get(0).name.replace("/", " or ");
+            if(!eventDate.equals("")){
+                if(!categoryDescription.equals("")){
+                    categoryDescription += " event. " + eventDate + ".";
                 }else{
-                    tmpCategory = accessibilityStr + ".";
+                    categoryDescription = eventDate + ".";
                 }
             }
 
-            holder.txtCategory.setContentDescription(tmpCategory);
+            holder.txtCategory.setContentDescription(categoryDescription);
 
             holder.txtTitle.setText(item.title);
             // The click handler reads this back as a String, so eventID must be a String.
