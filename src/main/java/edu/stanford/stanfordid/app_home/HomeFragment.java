@@ -574,7 +574,7 @@ public class HomeFragment extends Fragment
                                             showPromotional = false;
                                             // Check the date between start and end date
                                             //"2021-04-02 00:00:00"
-                                            SimpleDateFormat datetimeFormatterExit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                             // Parse startDate
                                             try {
                                                 // Dates are whole days with both bounds inclusive.
@@ -583,12 +583,12 @@ public class HomeFragment extends Fragment
                                                 // failure keeps the card hidden.
                                                 startD = homeData.promotionalCard.startDate + " 00:00:00";
                                                 endD = homeData.promotionalCard.endDate + " 23:59:59";
-                                                Date Date1 = datetimeFormatterExit.parse(startD);
+                                                Date startDateTime = dateTimeFormat.parse(startD);
                                                 // Dividing by 1000 turns milliseconds into seconds,
                                                 // the same unit as Shared.getUnixTimeStampPST.
-                                                long startUnixTime = Date1.getTime() / 1000;
-                                                Date Date2 = datetimeFormatterExit.parse(endD);
-                                                long endUnixTime = Date2.getTime() / 1000;
+                                                long startUnixTime = startDateTime.getTime() / 1000;
+                                                Date endDateTime = dateTimeFormat.parse(endD);
+                                                long endUnixTime = endDateTime.getTime() / 1000;
 
                                                 long unixTimeStampPST = Shared.getUnixTimeStampPST();
                                                 if ((unixTimeStampPST >= startUnixTime) && (unixTimeStampPST <= endUnixTime)) {
