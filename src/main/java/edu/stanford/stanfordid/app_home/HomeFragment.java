@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment
         View homeFrame = view.findViewById(R.id.homeFrag);
         this.snackbarFactory = new SnackbarFactory(homeFrame);
 
-        TextView lblDevApp = (TextView) view.findViewById(R.id.lblDevApp);
+        TextView lblDevApp = view.findViewById(R.id.lblDevApp);
         lblDevApp.setVisibility(View.GONE);
         lblDevApp.setText("");
         // Debug builds show the dev label. Every other build type keeps it hidden and empty.
@@ -338,35 +338,35 @@ public class HomeFragment extends Fragment
         // Registered here and cleared only in onDestroy, not in onDestroyView.
         Shared.setHomeFragment(this);
 
-        imgHomeHero = (ImageView) view.findViewById(R.id.imgHomeHero);
-        lblHomeHeroDate = (TextView) view.findViewById(R.id.lblHomeHeroDate);
-        lblHomeHeroUser = (TextView) view.findViewById(R.id.lblHomeHeroUser);
-        lblHomeHeroWeather = (TextView) view.findViewById(R.id.lblHomeHeroWeather);
+        imgHomeHero = view.findViewById(R.id.imgHomeHero);
+        lblHomeHeroDate = view.findViewById(R.id.lblHomeHeroDate);
+        lblHomeHeroUser = view.findViewById(R.id.lblHomeHeroUser);
+        lblHomeHeroWeather = view.findViewById(R.id.lblHomeHeroWeather);
 
         lblHomeHeroWeather.setOnClickListener(this);
 
         // Set the time based greeting
         lblHomeHeroUser.setText(Shared.getTimeGreetingText());
 
-        layoutHealthCheckTitle = (ConstraintLayout) view.findViewById(R.id.layoutHealthCheckTitle);
-        layoutHealthCheckDropDown = (ConstraintLayout) view.findViewById(R.id.layoutHealthCheckDropDown);
+        layoutHealthCheckTitle = view.findViewById(R.id.layoutHealthCheckTitle);
+        layoutHealthCheckDropDown = view.findViewById(R.id.layoutHealthCheckDropDown);
         // The health-check section always starts hidden, and nothing in this class shows it again.
         layoutHealthCheckTitle.setVisibility(View.GONE);
         layoutHealthCheckDropDown.setVisibility(View.GONE);
 
-        layoutPromotional = (ConstraintLayout) view.findViewById(R.id.layoutPromotional);
+        layoutPromotional = view.findViewById(R.id.layoutPromotional);
         layoutPromotional.setVisibility(View.GONE);
-        imgPromotionalPicture = (ImageView) view.findViewById(R.id.imgPromotionalPicture);
-        vwPromotionalPictureGradient = (View) view.findViewById(R.id.vwPromotionalPictureGradient);
-        txtPromotionalTitle = (TextView) view.findViewById(R.id.txtPromotionalTitle);
-        txtPromotionalSubtitle = (TextView) view.findViewById(R.id.txtPromotionalSubtitle);
+        imgPromotionalPicture = view.findViewById(R.id.imgPromotionalPicture);
+        vwPromotionalPictureGradient = view.findViewById(R.id.vwPromotionalPictureGradient);
+        txtPromotionalTitle = view.findViewById(R.id.txtPromotionalTitle);
+        txtPromotionalSubtitle = view.findViewById(R.id.txtPromotionalSubtitle);
 
-        layoutForFacultyStaff = (ConstraintLayout) view.findViewById(R.id.layoutForFacultyStaff);
-        layoutForStudents = (ConstraintLayout) view.findViewById(R.id.layoutForStudents);
+        layoutForFacultyStaff = view.findViewById(R.id.layoutForFacultyStaff);
+        layoutForStudents = view.findViewById(R.id.layoutForStudents);
         // Both audience rows stay hidden until the user record says which one applies.
         setVisibleForFacultyStaffStudents(false, false);
 
-        layoutMoreToExplore = (ConstraintLayout) view.findViewById(R.id.layoutMoreToExplore);
+        layoutMoreToExplore = view.findViewById(R.id.layoutMoreToExplore);
 
         // Show Today's date
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE, MMMM d");
@@ -731,29 +731,29 @@ public class HomeFragment extends Fragment
         });
 
         // On click listener for See All Featured events
-        TextView lblFeaturedEventsRowSeeAll = (TextView) view.findViewById(R.id.lblFeaturedEventsRowSeeAll);
+        TextView lblFeaturedEventsRowSeeAll = view.findViewById(R.id.lblFeaturedEventsRowSeeAll);
         lblFeaturedEventsRowSeeAll.setOnClickListener(this);
-        ImageView imgFeaturedEventsRowSeeAll = (ImageView) view.findViewById(R.id.imgFeaturedEventsRowSeeAll);
+        ImageView imgFeaturedEventsRowSeeAll = view.findViewById(R.id.imgFeaturedEventsRowSeeAll);
         imgFeaturedEventsRowSeeAll.setOnClickListener(this);
-        rvFeaturedEventsRow = (RecyclerView) view.findViewById(R.id.rvFeaturedEventsRow);
+        rvFeaturedEventsRow = view.findViewById(R.id.rvFeaturedEventsRow);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         rvFeaturedEventsRow.setLayoutManager(layoutManager);
 
         // On click listener for See All Where to eat
-        TextView lblWhereToEatRowSeeAll = (TextView) view.findViewById(R.id.lblWhereToEatRowSeeAll);
+        TextView lblWhereToEatRowSeeAll = view.findViewById(R.id.lblWhereToEatRowSeeAll);
         lblWhereToEatRowSeeAll.setOnClickListener(this);
-        ImageView imgWhereToEatRowSeeAll = (ImageView) view.findViewById(R.id.imgWhereToEatRowSeeAll);
+        ImageView imgWhereToEatRowSeeAll = view.findViewById(R.id.imgWhereToEatRowSeeAll);
         imgWhereToEatRowSeeAll.setOnClickListener(this);
-        rvWhereToEatRow = (RecyclerView) view.findViewById(R.id.rvWhereToEatRow);
+        rvWhereToEatRow = view.findViewById(R.id.rvWhereToEatRow);
         RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         rvWhereToEatRow.setLayoutManager(layoutManager2);
 
         // On click listener for See All Spotlight
-        TextView lblHomeInTheSpotlightSeeAll = (TextView) view.findViewById(R.id.lblHomeInTheSpotlightSeeAll);
+        TextView lblHomeInTheSpotlightSeeAll = view.findViewById(R.id.lblHomeInTheSpotlightSeeAll);
         lblHomeInTheSpotlightSeeAll.setOnClickListener(this);
-        ImageView imgHomeInTheSpotlightSeeAll = (ImageView) view.findViewById(R.id.imgHomeInTheSpotlightSeeAll);
+        ImageView imgHomeInTheSpotlightSeeAll = view.findViewById(R.id.imgHomeInTheSpotlightSeeAll);
         imgHomeInTheSpotlightSeeAll.setOnClickListener(this);
-        rvHomeInTheSpotlightRow = (RecyclerView) view.findViewById(R.id.rvHomeInTheSpotlightRow);
+        rvHomeInTheSpotlightRow = view.findViewById(R.id.rvHomeInTheSpotlightRow);
         // The spotlight row is vertical. Every other row scrolls horizontally.
         RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvHomeInTheSpotlightRow.setLayoutManager(layoutManager3);
@@ -762,21 +762,21 @@ public class HomeFragment extends Fragment
         imgHomeInTheSpotlightSeeAll.setVisibility(View.GONE);
 
         // Faculty Staff
-        rvFacultyStaffRow = (RecyclerView) view.findViewById(R.id.rvForFacultyStaffRow);
+        rvFacultyStaffRow = view.findViewById(R.id.rvForFacultyStaffRow);
         RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         rvFacultyStaffRow.setLayoutManager(layoutManager4);
 
         // For Students
-        rvStudentsRow = (RecyclerView) view.findViewById(R.id.rvForStudentsRow);
+        rvStudentsRow = view.findViewById(R.id.rvForStudentsRow);
         RecyclerView.LayoutManager layoutManager5 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         rvStudentsRow.setLayoutManager(layoutManager5);
 
         // more to explore
-        TextView lblMoreToExploreRowSeeAll = (TextView) view.findViewById(R.id.lblMoreToExploreRowSeeAll);
+        TextView lblMoreToExploreRowSeeAll = view.findViewById(R.id.lblMoreToExploreRowSeeAll);
         lblMoreToExploreRowSeeAll.setOnClickListener(this);
-        ImageView imgMoreToExploreRowSeeAll = (ImageView) view.findViewById(R.id.imgMoreToExploreRowSeeAll);
+        ImageView imgMoreToExploreRowSeeAll = view.findViewById(R.id.imgMoreToExploreRowSeeAll);
         imgMoreToExploreRowSeeAll.setOnClickListener(this);
-        rvMoreToExploreRow = (RecyclerView) view.findViewById(R.id.rvMoreToExploreRow);
+        rvMoreToExploreRow = view.findViewById(R.id.rvMoreToExploreRow);
         RecyclerView.LayoutManager layoutManager6 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         rvMoreToExploreRow.setLayoutManager(layoutManager6);
     }
