@@ -736,8 +736,7 @@ public class HomeFragment extends Fragment
         ImageView imgFeaturedEventsRowSeeAll = view.findViewById(R.id.imgFeaturedEventsRowSeeAll);
         imgFeaturedEventsRowSeeAll.setOnClickListener(this);
         rvFeaturedEventsRow = view.findViewById(R.id.rvFeaturedEventsRow);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rvFeaturedEventsRow.setLayoutManager(layoutManager);
+        rvFeaturedEventsRow.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         // On click listener for See All Where to eat
         TextView lblWhereToEatRowSeeAll = view.findViewById(R.id.lblWhereToEatRowSeeAll);
@@ -745,8 +744,7 @@ public class HomeFragment extends Fragment
         ImageView imgWhereToEatRowSeeAll = view.findViewById(R.id.imgWhereToEatRowSeeAll);
         imgWhereToEatRowSeeAll.setOnClickListener(this);
         rvWhereToEatRow = view.findViewById(R.id.rvWhereToEatRow);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rvWhereToEatRow.setLayoutManager(layoutManager2);
+        rvWhereToEatRow.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         // On click listener for See All Spotlight
         TextView lblHomeInTheSpotlightSeeAll = view.findViewById(R.id.lblHomeInTheSpotlightSeeAll);
@@ -755,21 +753,18 @@ public class HomeFragment extends Fragment
         imgHomeInTheSpotlightSeeAll.setOnClickListener(this);
         rvHomeInTheSpotlightRow = view.findViewById(R.id.rvHomeInTheSpotlightRow);
         // The spotlight row is vertical. Every other row scrolls horizontally.
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        rvHomeInTheSpotlightRow.setLayoutManager(layoutManager3);
+        rvHomeInTheSpotlightRow.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Make invisible for now
         lblHomeInTheSpotlightSeeAll.setVisibility(View.GONE);
         imgHomeInTheSpotlightSeeAll.setVisibility(View.GONE);
 
         // Faculty Staff
         rvFacultyStaffRow = view.findViewById(R.id.rvForFacultyStaffRow);
-        RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rvFacultyStaffRow.setLayoutManager(layoutManager4);
+        rvFacultyStaffRow.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         // For Students
         rvStudentsRow = view.findViewById(R.id.rvForStudentsRow);
-        RecyclerView.LayoutManager layoutManager5 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rvStudentsRow.setLayoutManager(layoutManager5);
+        rvStudentsRow.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         // more to explore
         TextView lblMoreToExploreRowSeeAll = view.findViewById(R.id.lblMoreToExploreRowSeeAll);
@@ -777,8 +772,7 @@ public class HomeFragment extends Fragment
         ImageView imgMoreToExploreRowSeeAll = view.findViewById(R.id.imgMoreToExploreRowSeeAll);
         imgMoreToExploreRowSeeAll.setOnClickListener(this);
         rvMoreToExploreRow = view.findViewById(R.id.rvMoreToExploreRow);
-        RecyclerView.LayoutManager layoutManager6 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rvMoreToExploreRow.setLayoutManager(layoutManager6);
+        rvMoreToExploreRow.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     }
 
     /**
