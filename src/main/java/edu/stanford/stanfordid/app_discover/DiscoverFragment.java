@@ -114,8 +114,7 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.discover_fragment_landing, container, false);
-        return view;
+        return inflater.inflate(R.layout.discover_fragment_landing, container, false);
     }
 
     @Override
