@@ -140,12 +140,10 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
         txtDiscoverDiningSubtitle = view.findViewById((R.id.txtDiscoverDiningSubtitle));
 
         rvGettingAroundRow = view.findViewById(R.id.rvGettingAroundRow);
-        LinearLayoutManager horizontalLayoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rvGettingAroundRow.setLayoutManager(horizontalLayoutManager1);
+        rvGettingAroundRow.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         rvHelpfulResourcesRow = view.findViewById(R.id.rvHelpfulResourcesRow);
-        LinearLayoutManager horizontalLayoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rvHelpfulResourcesRow.setLayoutManager(horizontalLayoutManager2);
+        rvHelpfulResourcesRow.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         ConstraintLayout layoutEventsCard = view.findViewById(R.id.layoutEventsCard);
         layoutEventsCard.setOnClickListener(this);
@@ -166,8 +164,7 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
         layoutNewsCard.setVisibility(View.GONE);
 
         rvDiscoverMoreToExploreRow = view.findViewById(R.id.rvDiscoverMoreToExploreRow);
-        LinearLayoutManager horizontalLayoutManager3 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rvDiscoverMoreToExploreRow.setLayoutManager(horizontalLayoutManager3);
+        rvDiscoverMoreToExploreRow.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // The listener fires once with the current collection and again on every change. Each call
         // rebinds all cards and rows.
