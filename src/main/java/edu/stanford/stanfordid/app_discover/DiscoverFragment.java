@@ -74,7 +74,7 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
     private TextView txtDiscoverNewsSubtitle;
     private ImageView imgDiscoverNewsPicture;
 
-    private String dinningUrl;
+    private String diningUrl;
 
     private ListenerRegistration discoverRegistration;
 
@@ -233,7 +233,7 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
 
                             // The featured card fills the dining slot. Its itemUrl is kept for the
                             // dining click, so it is only set after the first accepted snapshot.
-                            dinningUrl = discoverData.featuredCard.itemUrl;
+                            diningUrl = discoverData.featuredCard.itemUrl;
 
                             try {
                                 Picasso.get().load(discoverData.featuredCard.imageUrl)
@@ -367,7 +367,7 @@ public class DiscoverFragment extends Fragment  implements View.OnClickListener 
         int vId = v.getId();
         if (vId == R.id.layoutDiningCard) {
             // Opens the URL kept from the last accepted featured card.
-            Shared.openChromeCustomTab(dinningUrl, getContext());
+            Shared.openChromeCustomTab(diningUrl, getContext());
         } else if (vId == R.id.layoutEventsCard) {
             Shared.getMainActivity().replaceFragmentSlideLeft(EventsFragment.class.getName(), "eventsFragment");
         } else if (vId == R.id.layoutNewsCard) {
