@@ -29,27 +29,27 @@ public class DiscoverCustomTabActivityHelper implements  ServiceConnectionCallba
     /**
      * Opens the URL on a Custom Tab if possible. Otherwise hands it to the fallback.
      *
-     * @param activity The host fragment.
+     * @param fragment The host fragment.
      * @param customTabsIntent a CustomTabsIntent to be used if Custom Tabs is available.
      * @param uri the Uri to be opened.
      * @param fallback a CustomTabFallback to be used if Custom Tabs is not available.
      */
-    public static void openCustomTab(DiscoverFragment activity, CustomTabsIntent customTabsIntent,
+    public static void openCustomTab(DiscoverFragment fragment, CustomTabsIntent customTabsIntent,
                                      Uri uri, CustomTabFallback fallback) {
         // A null package name means no browser offers Custom Tabs. A null fallback then makes the
         // call do nothing.
-        String packageName = CustomTabsClient.getPackageName(activity.getContext(), null);
+        String packageName = CustomTabsClient.getPackageName(fragment.getContext(), null);
 
         //If we cant find a package name, it means theres no browser that supports
         //Chrome Custom Tabs installed. So, we use the fallback
         if (packageName == null) {
             if (fallback != null) {
-                fallback.openUri(activity, uri);
+                fallback.openUri(fragment, uri);
             }
         } else {
             // Pins the intent to the chosen browser so the system does not show a chooser.
             customTabsIntent.intent.setPackage(packageName);
-            customTabsIntent.launchUrl(activity.getContext(), uri);
+            customTabsIntent.launchUrl(fragment.getContext(), uri);
         }
 
     }
@@ -155,9 +155,9 @@ public class DiscoverCustomTabActivityHelper implements  ServiceConnectionCallba
      */
     public interface CustomTabFallback {
         /**
-         * @param activity The fragment that wants to open the Uri.
+         * @param fragment The fragment that wants to open the Uri.
          * @param uri The uri to be opened by the fallback.
          */
-        void openUri(DiscoverFragment activity, Uri uri);
+        void openUri(DiscoverFragment fragment, Uri uri);
     }
 }

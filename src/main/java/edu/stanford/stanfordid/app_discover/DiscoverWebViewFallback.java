@@ -11,10 +11,10 @@ import edu.stanford.stanfordid.app_base.CustomWebView;
 public class DiscoverWebViewFallback implements DiscoverCustomTabActivityHelper.CustomTabFallback {
 
     @Override
-    public void openUri(DiscoverFragment activity, Uri uri) {
-        Intent intent = new Intent(activity.getContext(), CustomWebView.class);
+    public void openUri(DiscoverFragment fragment, Uri uri) {
+        Intent intent = new Intent(fragment.getContext(), CustomWebView.class);
         intent.putExtra("url", uri.toString());
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
 }
