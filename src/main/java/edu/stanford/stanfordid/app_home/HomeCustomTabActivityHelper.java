@@ -29,27 +29,27 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
     /**
      * Opens the URL on a Custom Tab if possible. Otherwise hands it to the fallback.
      *
-     * @param activity The host fragment.
+     * @param fragment The host fragment.
      * @param customTabsIntent a CustomTabsIntent to be used if Custom Tabs is available.
      * @param uri the Uri to be opened.
      * @param fallback a CustomTabFallback to be used if Custom Tabs is not available.
      */
-    public static void openCustomTab(HomeFragment activity, CustomTabsIntent customTabsIntent,
+    public static void openCustomTab(HomeFragment fragment, CustomTabsIntent customTabsIntent,
                                      Uri uri, CustomTabFallback fallback) {
         // A null package name means no Custom Tabs browser is installed. With a null fallback,
         // nothing opens.
-        String packageName = CustomTabsClient.getPackageName(activity.getContext(), null);
+        String packageName = CustomTabsClient.getPackageName(fragment.getContext(), null);
 
         //If we cant find a package name, it means theres no browser that supports
         //Chrome Custom Tabs installed. So, we use the fallback
         if (packageName == null) {
             if (fallback != null) {
-                fallback.openUri(activity, uri);
+                fallback.openUri(fragment, uri);
             }
         } else {
             // Targets the chosen browser package so no chooser appears.
             customTabsIntent.intent.setPackage(packageName);
-            customTabsIntent.launchUrl(activity.getContext(), uri);
+            customTabsIntent.launchUrl(fragment.getContext(), uri);
         }
 
     }
@@ -155,9 +155,9 @@ public class HomeCustomTabActivityHelper implements  ServiceConnectionCallback{
      */
     public interface CustomTabFallback {
         /**
-         * @param activity The fragment that wants to open the Uri.
+         * @param fragment The fragment that wants to open the Uri.
          * @param uri The uri to be opened by the fallback.
          */
-        void openUri(HomeFragment activity, Uri uri);
+        void openUri(HomeFragment fragment, Uri uri);
     }
 }

@@ -10,10 +10,10 @@ import edu.stanford.stanfordid.app_base.CustomWebView;
  */
 public class HomeWebViewFallback implements HomeCustomTabActivityHelper.CustomTabFallback {
     @Override
-    public void openUri(HomeFragment activity, Uri uri) {
-        Intent intent = new Intent(activity.getContext(), CustomWebView.class);
+    public void openUri(HomeFragment fragment, Uri uri) {
+        Intent intent = new Intent(fragment.getContext(), CustomWebView.class);
         // The web view activity is opened with the Uri passed as a string under the "url" key.
         intent.putExtra("url", uri.toString());
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }
