@@ -444,7 +444,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
             // progressStep must be AUTH before the request goes out. The authToken write it causes
             // is then handled by the AUTH branch instead of being ignored under NONE.
             progressStep = ProgressStep.AUTH;
-            unregisterCurrentContainer();
+            unregisterCurrentEndpoint();
             callAuthTokenEndpoint();
         }
     }
@@ -529,26 +529,26 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
         // state before that refresh finishes.
         mobileKeysApiFacade.getMobileKeys().endpointUpdate(this);
         Log.e(TAG, "calling getMobileKey");
-        List<OrigoMobileKey> mMobKeys = null;
+        List<OrigoMobileKey> mobileKeys = null;
         try {
-            mMobKeys = mobileKeysApiFacade.getMobileKeys().listMobileKeys();
+            mobileKeys = mobileKeysApiFacade.getMobileKeys().listMobileKeys();
         } catch (OrigoMobileKeysException e) {
             // Handle the exception
             Log.e(TAG, "Failed to get keys", e);
         }
         // A failed or null list is treated as empty, so the method then returns null.
-        if (mMobKeys == null) {
-            mMobKeys = Collections.emptyList();
+        if (mobileKeys == null) {
+            mobileKeys = Collections.emptyList();
         }
-        String mCardNumber = null;
-        if (!mMobKeys.isEmpty()) {
-            OrigoMobileKey cKey = mMobKeys.get(0);
-            if (cKey != null) {
-                mCardNumber = cKey.getCardNumber();
+        String cardNumber = null;
+        if (!mobileKeys.isEmpty()) {
+            OrigoMobileKey firstKey = mobileKeys.get(0);
+            if (firstKey != null) {
+                cardNumber = firstKey.getCardNumber();
                 Log.e(TAG, "calling getMobileKey -- cardNumber obtained");
             }
         }
-        return mCardNumber;
+        return cardNumber;
     }
 
     /**
@@ -965,7 +965,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
      * completion it starts an endpoint update, reporting to the same anonymous callback. A failure
      * is ignored.
      */
-    private void unregisterCurrentContainer() {
+    private void unregisterCurrentEndpoint() {
         OrigoMobileKeysApi origoMobileKeysApi = OrigoMobileKeysApi.getInstance();
         origoMobileKeysApi.getMobileKeys().unregisterEndpoint(new OrigoMobileKeysProgressCallback() {
             @Override
