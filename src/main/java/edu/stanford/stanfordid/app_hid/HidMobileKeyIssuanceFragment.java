@@ -136,8 +136,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.hid_mobile_key_issuance, container, false);
-        return v;
+        return inflater.inflate(R.layout.hid_mobile_key_issuance, container, false);
     }
 
     @Override
