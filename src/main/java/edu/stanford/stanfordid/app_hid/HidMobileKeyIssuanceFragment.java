@@ -320,7 +320,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                     }
 
                     // call CountDownTimer for 8 times (32 secs)
-                    Runnable progressRunnable = () -> new CountDownTimer(32000, 4000) {
+                    new CountDownTimer(32000, 4000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Every tick asks the SDK for the key again. getMobileKey also starts
@@ -365,7 +365,6 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                             }
                         }
                     }.start();
-                    progressRunnable.run();
                 } else if (hidRec.state.status > 200) {
                     // Show Retry popup if less than limit
                     if (retryCount > MAX_RETRY) {
@@ -592,7 +591,7 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
             }
 
             // call CountDownTimer for 3 times (6 secs)
-            Runnable progressRunnable = () -> new CountDownTimer(6000, 2000) {
+            new CountDownTimer(6000, 2000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // The setup callback already ran, so the remaining ticks are not needed.
@@ -634,7 +633,6 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                     }
                 }
             }.start();
-            progressRunnable.run();
         } else {
             // Invitation is sent previously and same can be used now
             getSeosIdAndContinue();
