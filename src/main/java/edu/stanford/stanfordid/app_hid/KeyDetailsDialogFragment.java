@@ -73,7 +73,7 @@ public class KeyDetailsDialogFragment extends DialogFragment {
         final String serializedKey = getArguments().getString(BUNDLE_KEY_MOBILE_KEY);
         final OrigoMobileKey mobileKey = gson.fromJson(serializedKey, OrigoMobileKey.class);
         final List<Pair<String, String>> keyInfo = getKeyInfoFromKey(mobileKey);
-        getKeyInfoViewFromKeyInfo(keyInfo, dialogLayout);
+        addKeyInfoRows(keyInfo, dialogLayout);
         builder.setView(dialogLayout);
         // With a null listener, the button only dismisses the dialog.
         builder.setNeutralButton(R.string.neutral_button_action, null);
@@ -126,7 +126,7 @@ public class KeyDetailsDialogFragment extends DialogFragment {
     /**
      * Adds one table row per pair, in list order, below whatever infoTable already holds.
      */
-    private void getKeyInfoViewFromKeyInfo(final List<Pair<String, String>> keyInfoList, final View dialogLayout) {
+    private void addKeyInfoRows(final List<Pair<String, String>> keyInfoList, final View dialogLayout) {
         final Context context = getContext();
         final TableLayout tl = dialogLayout.findViewById(R.id.infoTable);
         for (final Pair<String, String> entry : keyInfoList) {
