@@ -126,16 +126,16 @@ public class BackOfHealthPassNotShieldFragment extends Fragment implements View.
                     if (!docSnapshot.getId().equals("notVacMsg")) {
                         continue;
                     }
-                    String studentTxt;
+                    String audienceKey;
                     if (isStudent) {
-                        studentTxt = "student";
+                        audienceKey = "student";
                     } else {
-                        studentTxt = "others";
+                        audienceKey = "others";
                     }
                     try {
                         // A missing field falls back to the built-in text.
-                        if (docSnapshot.getData().get(studentTxt) != null) {
-                            String infoStr = Objects.requireNonNull(docSnapshot.getData().get(studentTxt)).toString();
+                        if (docSnapshot.getData().get(audienceKey) != null) {
+                            String infoStr = Objects.requireNonNull(docSnapshot.getData().get(audienceKey)).toString();
                             setTextViewHTML(lblBackShieldCardDsc, infoStr);
                         } else {
                             setTextViewHTML(lblBackShieldCardDsc, descStr);

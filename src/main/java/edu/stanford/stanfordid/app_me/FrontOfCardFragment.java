@@ -315,12 +315,12 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
                                         // catch, which leaves the photo's visibility as it was.
                                         // Bytes that are not an image make decodeByteArray return
                                         // null, which hides the photo.
-                                        byte[] decodedString = Base64.decode(base64String, Base64.DEFAULT);
-                                        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                                        byte[] photoBytes = Base64.decode(base64String, Base64.DEFAULT);
+                                        Bitmap photoBitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
 
-                                        if (decodedByte != null) {
+                                        if (photoBitmap != null) {
                                             try {
-                                                imgUserPhoto.setImageBitmap(Shared.getClip(decodedByte));
+                                                imgUserPhoto.setImageBitmap(Shared.getClip(photoBitmap));
                                                 adjustPhotoBorderColor();
                                                 imgUserPhoto.setVisibility(View.VISIBLE);
                                             } catch (Exception e1) {

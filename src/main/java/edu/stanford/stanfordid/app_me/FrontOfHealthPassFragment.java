@@ -168,11 +168,11 @@ public class FrontOfHealthPassFragment extends Fragment implements View.OnClickL
                             // BitmapFactory cannot decode. Malformed Base64 throws and lands in
                             // the outer catch.
                             if(suNetImage != null && suNetImage.length() > 0) {
-                                byte[] decodedString = Base64.decode(suNetImage, Base64.DEFAULT);
-                                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                                if(decodedByte != null) {
+                                byte[] photoBytes = Base64.decode(suNetImage, Base64.DEFAULT);
+                                Bitmap photoBitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
+                                if(photoBitmap != null) {
                                     try {
-                                        Bitmap clipedDecodedByte = Shared.getClip(decodedByte);
+                                        Bitmap clipedDecodedByte = Shared.getClip(photoBitmap);
                                         imgHealthUserPhoto.setImageBitmap(clipedDecodedByte);
                                         imgHealthUserPhoto.setVisibility(View.VISIBLE);
                                         photoShown = true;

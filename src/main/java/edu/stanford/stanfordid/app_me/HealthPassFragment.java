@@ -40,7 +40,7 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
 
     private SnackbarFactory snackbarFactory;
 
-    private OrigoKeysApiFacade healthPassApiFacade;
+    private OrigoKeysApiFacade mobileKeysApiFacade;
 
     private OnFragmentInteractionListener mListener;
 
@@ -263,7 +263,7 @@ public class HealthPassFragment extends Fragment implements View.OnClickListener
         super.onAttach(context);
         this.mContext = context;
         if (context instanceof OrigoKeysApiFacade) {
-            healthPassApiFacade = (OrigoKeysApiFacade) context;
+            mobileKeysApiFacade = (OrigoKeysApiFacade) context;
         } else {
             throw new IllegalArgumentException("Error: attaching to context that doesn't implement MobileKeysApiFacade");
         }

@@ -730,7 +730,7 @@ public class KeysFragment extends Fragment
      * Bluetooth, and only when both are held does scanning start. The string only tags the caller
      * in the crash log.
      */
-    private void startScanning( String str )
+    private void startScanning( String callerTag )
     {
         // Prevent location and bluetooth services for background on Android 12 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && Shared.isAppInBackground( mContext ))
@@ -743,7 +743,7 @@ public class KeysFragment extends Fragment
         {
             if( hasBluetoothPermissions() )
             {
-                runScanningService( str );
+                runScanningService( callerTag );
             }
             else
             {
@@ -761,10 +761,10 @@ public class KeysFragment extends Fragment
         OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController().stopScanning();
     }
 
-    private void runScanningService( String str )
+    private void runScanningService( String callerTag )
     {
         mContext = getContext();
-        if( hasMobileIds( str )  )
+        if( hasMobileIds( callerTag )  )
         {
             // The background check is repeated here so that this method keeps the rule even when
             // it is reached without startScanning.
@@ -801,7 +801,7 @@ public class KeysFragment extends Fragment
             {
                 // The caller tag from startScanning goes into the crash log to show which path
                 // failed.
-                String strMsg = "KeysFragment - Error on start foreground scanning - " + str;
+                String strMsg = "KeysFragment - Error on start foreground scanning - " + callerTag;
                 FirebaseCrashlytics.getInstance().log( strMsg );
                 Log.d("OrigoModule", e.getMessage() );
                 Log.d("OrigoModule", "Error on start foreground scanning" );
@@ -809,7 +809,7 @@ public class KeysFragment extends Fragment
         }
     }
 
-    private boolean hasMobileIds( String str )
+    private boolean hasMobileIds( String callerTag )
     {
         return data != null && !data.isEmpty();
     }
