@@ -686,17 +686,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                                         setMobileIdMenuItemsVisibility(View.VISIBLE);
 
                                         // loading user image
-                                        String imagex = userRec.cardData.image;
-                                        if (imagex != null && !imagex.isEmpty()) {
+                                        String photoBase64 = userRec.cardData.image;
+                                        if (photoBase64 != null && !photoBase64.isEmpty()) {
                                             // Bad Base64 throws here, and the outer catch only
                                             // logs it. decodeByteArray returns null for bytes it
                                             // cannot decode, which is handled below by hiding the
                                             // photo.
-                                            byte[] decodedString = Base64.decode(imagex, Base64.DEFAULT);
-                                            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                                            if (decodedByte != null) {
+                                            byte[] photoBytes = Base64.decode(photoBase64, Base64.DEFAULT);
+                                            Bitmap photoBitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
+                                            if (photoBitmap != null) {
                                                 try {
-                                                    imgSettingsUserPhoto.setImageBitmap(Shared.getClip(decodedByte));
+                                                    imgSettingsUserPhoto.setImageBitmap(Shared.getClip(photoBitmap));
                                                     imgSettingsUserPhoto.setVisibility(View.VISIBLE);
                                                 } catch (Exception err) {
                                                     Log.e(TAG, "Error: " + err.getMessage());
