@@ -160,7 +160,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         mFunctions = FirebaseFunctions.getInstance("us-central1");
         getData().addOnCompleteListener(new OnCompleteListener<Map<String, Object>>() {
             @Override
-            public void onComplete(@NonNull Task<Map<String, Object>> task1) {
+            public void onComplete(@NonNull Task<Map<String, Object>> task) {
 
                 if (progressDialog != null) {
                     try {
@@ -173,16 +173,16 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                 // The continuation in getData catches call errors and returns null. A failed call
                 // therefore usually arrives as a successful task with a null result, not through
                 // this branch. When this branch does run, the landing page is never loaded.
-                if (!task1.isSuccessful()) {
+                if (!task.isSuccessful()) {
 
-                    Exception e = task1.getException();
+                    Exception e = task.getException();
 
 
                     Log.e(TAG, "getData:onFailure" + e.getMessage());
                     return;
                 }
 
-                Map<String, Object> result = task1.getResult();
+                Map<String, Object> result = task.getResult();
 
                 // With these defaults, a missing or unparsable status counts as not 200 and leaves
                 // the lists untouched.

@@ -58,14 +58,14 @@ public class NewsListFragment extends Fragment implements View.OnClickListener {
 
         // Mode 1 announces all news and mode 2 names the topic title. Any other mode announces an
         // empty message.
-        String returnMessage = "";
+        String announcement = "";
         if(Shared.newsListMode == 1) {
-            returnMessage = "List of all news";
+            announcement = "List of all news";
         } else if (Shared.newsListMode == 2) {
-            returnMessage = "List of " + Shared.newsListTitle + " news";
+            announcement = "List of " + Shared.newsListTitle + " news";
         }
 
-        view.announceForAccessibility(returnMessage);
+        view.announceForAccessibility(announcement);
 
         rvNewsList = view.findViewById(R.id.rvNewsList);
 

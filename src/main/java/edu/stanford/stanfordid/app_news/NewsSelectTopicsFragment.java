@@ -163,11 +163,11 @@ public class NewsSelectTopicsFragment extends Fragment implements View.OnClickLi
                 // still binds whatever newsTopicList already holds, initially empty.
                 int status = 0;
                 String msg = "";
-                Map r = task.getResult();
-                if(r != null) {
+                Map result = task.getResult();
+                if(result != null) {
                     try {
-                        status = Integer.parseInt(r.get("status").toString());
-                        msg = (String) r.get("message");
+                        status = Integer.parseInt(result.get("status").toString());
+                        msg = (String) result.get("message");
                     } catch (Exception e2) {
                         Log.e(TAG, "onViewCreated - status Error: " + e2.getMessage());
                     }
@@ -176,7 +176,7 @@ public class NewsSelectTopicsFragment extends Fragment implements View.OnClickLi
                     // list.
                     if (status == 200) {
                         try {
-                            ArrayList<Map<String, Object>> newsTopics = (ArrayList<Map<String, Object>>) r.get("newsTopics");
+                            ArrayList<Map<String, Object>> newsTopics = (ArrayList<Map<String, Object>>) result.get("newsTopics");
                             newsTopicList = NewsTopicModel.getData4Select(newsTopics);
                         } catch (Exception e2) {
                             Log.e(TAG, "onViewCreated - newsTopicList Error: " + e2.getMessage());
@@ -192,9 +192,9 @@ public class NewsSelectTopicsFragment extends Fragment implements View.OnClickLi
             // This copy is shallow and holds the same NewsTopicModel objects. Their isSelected
             // flags are therefore shared with newsTopicList, which setDoneButtonMode and onClick
             // read.
-            ArrayList<NewsTopicModel> mNewsTopicList = new ArrayList<>(newsTopicList);
+            ArrayList<NewsTopicModel> topicsCopy = new ArrayList<>(newsTopicList);
             NewsTopicsSelectListAdapter adpTopics = new NewsTopicsSelectListAdapter(this.getContext(),
-                    mNewsTopicList);
+                    topicsCopy);
             rvNewsTopicsList.setAdapter(adpTopics);
         });
     }

@@ -178,44 +178,41 @@ public class NewsLatestStoriesListAdapter extends RecyclerView.Adapter<RecyclerV
 
     // returns the age of the given timestamp as a short string, e.g. "5m"
     private String calculateFreshness(String dateTimeISO) {
-        // date1 = now date
-        Date date1 = new Date(System.currentTimeMillis());
+        Date now = new Date(System.currentTimeMillis());
         // Formatting now in Los Angeles time and parsing it back with the same pattern drops the
         // milliseconds, leaving whole epoch seconds. Formatters are created per call because
         // SimpleDateFormat is not safe to share across threads.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("America/Los_Angeles"));
-        String dateString = dateFormat.format(date1);
+        String dateString = dateFormat.format(now);
 
         // rounds to the nearest second by dividing by 1000
-        // date1Parsed = now date
-        long date1Parsed = 0;
+        long nowSeconds = 0;
 
         try {
             Date dateParsed = dateFormat.parse(dateString);
-            date1Parsed = dateParsed.getTime() / 1000;
+            nowSeconds = dateParsed.getTime() / 1000;
         } catch (ParseException e) {
             Log.e(TAG, e.toString());
         }
 
-        // date2 = story date
         String dateTimeISO2 = dateTimeISO;
         // The pattern requires a numeric offset such as "-0800" after the seconds, e.g.
         // "2000-01-01T10:00:00-0800".
-        SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-        dateFormat3.setTimeZone(TimeZone.getTimeZone("PST"));
+        SimpleDateFormat storyDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        storyDateFormat.setTimeZone(TimeZone.getTimeZone("PST"));
         // If parsing fails this stays 0, so the age is measured from 1970 and shows as many
         // thousands of days.
-        long date2Parsed=0;
+        long storySeconds=0;
         try {
-            Date date2 = dateFormat3.parse(dateTimeISO2);
-            date2Parsed = date2.getTime() / 1000;
+            Date storyDate = storyDateFormat.parse(dateTimeISO2);
+            storySeconds = storyDate.getTime() / 1000;
         } catch (ParseException e) {
             Log.e(TAG, e.toString());
         }
 
         // calculates the difference in seconds
-        long diff = date1Parsed - date2Parsed;
+        long diff = nowSeconds - storySeconds;
 
         // A story time after now, or a failed parse of now (0), gives a negative diff.
         if (diff < 0) {

@@ -148,13 +148,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     PopupMenu popup = new PopupMenu(mContext, _holder.itemView);
                     popup.inflate(R.menu.news_options_menu);
 
-                    popup.setOnMenuItemClickListener(item1 -> {
-                        if (item1.getItemId() == R.id.news_option_menu_item_share) {
+                    popup.setOnMenuItemClickListener(menuItem -> {
+                        if (menuItem.getItemId() == R.id.news_option_menu_item_share) {
                             // Read when the menu item is chosen, not captured at bind, because the
                             // holder may have moved or been rebound since.
-                            int position1 = _holder.getAdapterPosition();
-                            if (position1 != RecyclerView.NO_POSITION) {
-                                shareItem(position1);
+                            int adapterPosition = _holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                shareItem(adapterPosition);
                             }
 
                             return true;
