@@ -88,12 +88,12 @@ public class BackOfCardFragment extends Fragment implements View.OnClickListener
         lblBackCardDsc = view.findViewById(R.id.lblBackCardDsc);
 
         // Call Contact Numbers
-        ((ConstraintLayout)view.findViewById(R.id.btnContact1)).setOnClickListener(this);
-        ((ConstraintLayout)view.findViewById(R.id.btnContact2)).setOnClickListener(this);
-        ((ConstraintLayout)view.findViewById(R.id.btnContact3)).setOnClickListener(this);
-        ((ConstraintLayout)view.findViewById(R.id.btnContact4)).setOnClickListener(this);
-        ((ConstraintLayout)view.findViewById(R.id.btnContact5)).setOnClickListener(this);
-        ((ConstraintLayout)view.findViewById(R.id.btnContact7)).setOnClickListener(this);
+        view.findViewById(R.id.btnContact1).setOnClickListener(this);
+        view.findViewById(R.id.btnContact2).setOnClickListener(this);
+        view.findViewById(R.id.btnContact3).setOnClickListener(this);
+        view.findViewById(R.id.btnContact4).setOnClickListener(this);
+        view.findViewById(R.id.btnContact5).setOnClickListener(this);
+        view.findViewById(R.id.btnContact7).setOnClickListener(this);
 
         FirebaseFirestore fStore = FirebaseFirestore.getInstance();
         mAuth = FirebaseAuth.getInstance();

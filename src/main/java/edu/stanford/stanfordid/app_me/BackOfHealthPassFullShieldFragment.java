@@ -94,7 +94,7 @@ public class BackOfHealthPassFullShieldFragment extends Fragment implements View
         mContext = view.getContext();
         View snackbarContainer = view.findViewById(R.id.backOfHealthPassFullShieldFrag);
         snackbarFactory = new SnackbarFactory(snackbarContainer);
-        ((ImageView)view.findViewById(R.id.btnBackToHealth)).setOnClickListener(this);
+        view.findViewById(R.id.btnBackToHealth).setOnClickListener(this);
         vwShieldCard = view.findViewById(R.id.layout_back_health_pass_card);
         imgShieldUserPhoto = view.findViewById(R.id.imgShieldUserPhoto);
         lblShieldUserName = view.findViewById(R.id.lblShieldUserName);

@@ -234,7 +234,7 @@ public class BarcodeFragment extends Fragment {
         animator.addUpdateListener((ValueAnimator animation) -> {
             float animatedValue = (float) animation.getAnimatedValue();
             curBrightness = (int) animatedValue;
-            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) defBrightness);
+            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, defBrightness);
             layoutpars = window.getAttributes();
             layoutpars.screenBrightness = animatedValue / 255;
             window.setAttributes(layoutpars);
@@ -267,7 +267,7 @@ public class BarcodeFragment extends Fragment {
         animator.addUpdateListener((ValueAnimator animation) -> {
             float animatedValue = (float) animation.getAnimatedValue();
             curBrightness = (int) animatedValue;
-            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) defBrightness);
+            Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, defBrightness);
             layoutpars = window.getAttributes();
             layoutpars.screenBrightness = animatedValue / 255;
             window.setAttributes(layoutpars);

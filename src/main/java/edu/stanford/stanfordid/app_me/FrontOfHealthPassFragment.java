@@ -119,13 +119,13 @@ public class FrontOfHealthPassFragment extends Fragment implements View.OnClickL
         // Initialize Firebase Auth
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
-        ConstraintLayout btnUpdateHealthStatus = (ConstraintLayout) view.findViewById(R.id.btnUpdateHealthStatus);
+        ConstraintLayout btnUpdateHealthStatus = view.findViewById(R.id.btnUpdateHealthStatus);
         btnUpdateHealthStatus.setOnClickListener(this);
 
-        ConstraintLayout btnBuildingSafety = (ConstraintLayout) view.findViewById(R.id.btnBuildingSafety);
+        ConstraintLayout btnBuildingSafety = view.findViewById(R.id.btnBuildingSafety);
         btnBuildingSafety.setOnClickListener(this);
 
-        vwHealthCard = (ConstraintLayout) view.findViewById(R.id.layout_health_pass_card);
+        vwHealthCard = view.findViewById(R.id.layout_health_pass_card);
 
         ImageView btnShield = view.findViewById(R.id.btnShield);
         btnShield.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class LoginWebView extends AppCompatActivity {
         CookieManager.getInstance().removeAllCookies(null);
 
         WebView mywebview;
-        mywebview = (WebView) findViewById(R.id.webview);
+        mywebview = findViewById(R.id.webview);
         WebSettings webSettings = mywebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
