@@ -112,22 +112,22 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         // openStanfordTwitter.
         Shared.setNewsFragment(this);
 
-        ImageView imgNewsClose = (ImageView) view.findViewById(R.id.imgNewsClose);
+        ImageView imgNewsClose = view.findViewById(R.id.imgNewsClose);
         imgNewsClose.setOnClickListener(this);
-        TextView lblNewsClose = (TextView) view.findViewById(R.id.lblNewsClose);
+        TextView lblNewsClose = view.findViewById(R.id.lblNewsClose);
         lblNewsClose.setOnClickListener(this);
 
-        ImageView btnNewsSettings = (ImageView) view.findViewById(R.id.btnNewsSettings);
+        ImageView btnNewsSettings = view.findViewById(R.id.btnNewsSettings);
         btnNewsSettings.setOnClickListener(this);
 
-        TextView lblNewsTitle = (TextView) view.findViewById(R.id.lblNewsTitle);
-        View sepNews1 = (View) view.findViewById(R.id.sepNews1);
+        TextView lblNewsTitle = view.findViewById(R.id.lblNewsTitle);
+        View sepNews1 = view.findViewById(R.id.sepNews1);
 
-        Guideline guidelineNewsTopEdge = (Guideline) view.findViewById(R.id.guidelineNewsTopEdge);
+        Guideline guidelineNewsTopEdge = view.findViewById(R.id.guidelineNewsTopEdge);
 
-        news_fragment_container = (FragmentContainerView) view.findViewById(R.id.news_fragment_container);
+        news_fragment_container = view.findViewById(R.id.news_fragment_container);
 
-        View newsFrag = (View) view.findViewById(R.id.newsFrag);
+        View newsFrag = view.findViewById(R.id.newsFrag);
 
         snackbarFactory = new SnackbarFactory(newsFrag);
 

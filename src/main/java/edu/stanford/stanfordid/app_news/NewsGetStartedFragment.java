@@ -52,11 +52,11 @@ public class NewsGetStartedFragment extends Fragment implements View.OnClickList
 
         mContext = view.getContext();
 
-        View newsGetStartedFrag = (View) view.findViewById(R.id.newsGetStartedFrag);
+        View newsGetStartedFrag = view.findViewById(R.id.newsGetStartedFrag);
 
         snackbarFactory = new SnackbarFactory(newsGetStartedFrag);
 
-        Button btnGetStarted = (Button) view.findViewById(R.id.btnGetStarted);
+        Button btnGetStarted = view.findViewById(R.id.btnGetStarted);
         btnGetStarted.setOnClickListener(this);
 
     }

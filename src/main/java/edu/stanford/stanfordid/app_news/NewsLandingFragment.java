@@ -73,7 +73,7 @@ public class NewsLandingFragment extends Fragment implements View.OnClickListene
 
         mContext = view.getContext();
 
-        View newsLandingFrag = (View) view.findViewById(R.id.newsLandingFrag);
+        View newsLandingFrag = view.findViewById(R.id.newsLandingFrag);
 
         snackbarFactory = new SnackbarFactory(newsLandingFrag);
 
@@ -84,34 +84,34 @@ public class NewsLandingFragment extends Fragment implements View.OnClickListene
             snackbarFactory.createAndShow(R.string.please_connect_your_device_to_internet_and_retry);
         }
 
-        rvNewsLandingRow1 = (RecyclerView) view.findViewById(R.id.rvNewsLandingRow1);
-        rvNewsLandingRow2 = (RecyclerView) view.findViewById(R.id.rvNewsLandingRow2);
-        rvNewsLandingRow3 = (RecyclerView) view.findViewById(R.id.rvNewsLandingRow3);
-        rvNewsLandingRow4 = (RecyclerView) view.findViewById(R.id.rvNewsLandingRow4);
+        rvNewsLandingRow1 = view.findViewById(R.id.rvNewsLandingRow1);
+        rvNewsLandingRow2 = view.findViewById(R.id.rvNewsLandingRow2);
+        rvNewsLandingRow3 = view.findViewById(R.id.rvNewsLandingRow3);
+        rvNewsLandingRow4 = view.findViewById(R.id.rvNewsLandingRow4);
 
-        TextView lblNewsLandingRow1SeeAll = (TextView) view.findViewById(R.id.lblNewsLandingRow1SeeAll);
+        TextView lblNewsLandingRow1SeeAll = view.findViewById(R.id.lblNewsLandingRow1SeeAll);
         lblNewsLandingRow1SeeAll.setOnClickListener(this);
-        ImageView imgNewsLandingRow1SeeAll = (ImageView) view.findViewById(R.id.imgNewsLandingRow1SeeAll);
+        ImageView imgNewsLandingRow1SeeAll = view.findViewById(R.id.imgNewsLandingRow1SeeAll);
         imgNewsLandingRow1SeeAll.setOnClickListener(this);
 
-        TextView lblNewsLandingRow2Follow = (TextView) view.findViewById(R.id.lblNewsLandingRow2Follow);
+        TextView lblNewsLandingRow2Follow = view.findViewById(R.id.lblNewsLandingRow2Follow);
         lblNewsLandingRow2Follow.setOnClickListener(this);
 
-        TextView lblNewsLandingRow3SeeAll = (TextView) view.findViewById(R.id.lblNewsLandingRow3SeeAll);
+        TextView lblNewsLandingRow3SeeAll = view.findViewById(R.id.lblNewsLandingRow3SeeAll);
         lblNewsLandingRow3SeeAll.setOnClickListener(this);
-        ImageView imgNewsLandingRow3SeeAll = (ImageView) view.findViewById(R.id.imgNewsLandingRow3SeeAll);
+        ImageView imgNewsLandingRow3SeeAll = view.findViewById(R.id.imgNewsLandingRow3SeeAll);
         imgNewsLandingRow3SeeAll.setOnClickListener(this);
 
-        TextView lblNewsLandingRow4SeeAll = (TextView) view.findViewById(R.id.lblNewsLandingRow4SeeAll);
+        TextView lblNewsLandingRow4SeeAll = view.findViewById(R.id.lblNewsLandingRow4SeeAll);
         lblNewsLandingRow4SeeAll.setOnClickListener(this);
-        ImageView imgNewsLandingRow4SeeAll = (ImageView) view.findViewById(R.id.imgNewsLandingRow4SeeAll);
+        ImageView imgNewsLandingRow4SeeAll = view.findViewById(R.id.imgNewsLandingRow4SeeAll);
         imgNewsLandingRow4SeeAll.setOnClickListener(this);
 
 
         // This must run after the four RecyclerViews are looked up, since it dereferences them.
         loadDataToLists();
 
-        View layoutNewsLandingRow2 = (View) view.findViewById(R.id.layoutNewsLandingRow2);
+        View layoutNewsLandingRow2 = view.findViewById(R.id.layoutNewsLandingRow2);
         // The tweets row is hidden even though its adapter is still set.
         layoutNewsLandingRow2.setVisibility(View.GONE);
 
