@@ -142,8 +142,7 @@ public class BackOfCardFragment extends Fragment implements View.OnClickListener
                             // A missing key for this user type falls back to the bundled string,
                             // as do a listener error and a null snapshot.
                             if (doc.getData().get(strKey) != null) {
-                                String value2 = java.util.Objects.requireNonNull(doc.getData().get(strKey)).toString();
-                                lblBackCardDsc.setText(value2);
+                                lblBackCardDsc.setText(java.util.Objects.requireNonNull(doc.getData().get(strKey)).toString());
                             } else {
                                 lblBackCardDsc.setText(descStrId);
                             }

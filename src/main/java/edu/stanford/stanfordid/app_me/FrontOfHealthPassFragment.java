@@ -172,8 +172,7 @@ public class FrontOfHealthPassFragment extends Fragment implements View.OnClickL
                                 Bitmap photoBitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
                                 if(photoBitmap != null) {
                                     try {
-                                        Bitmap clipedDecodedByte = Shared.getClip(photoBitmap);
-                                        imgHealthUserPhoto.setImageBitmap(clipedDecodedByte);
+                                        imgHealthUserPhoto.setImageBitmap(Shared.getClip(photoBitmap));
                                         imgHealthUserPhoto.setVisibility(View.VISIBLE);
                                         photoShown = true;
                                     } catch (Exception ex) {

@@ -98,8 +98,7 @@ public class IneligibleMobileIdFragment extends Fragment implements View.OnClick
         // Start hidden and empty so every build type except "debug" shows no label.
         lblDevApp.setVisibility(View.GONE);
         lblDevApp.setText("");
-        String buildType = BuildConfig.BUILD_TYPE; // (Using BuildConfig value.)
-        if (Objects.equals(buildType, "debug")) {
+        if (Objects.equals(BuildConfig.BUILD_TYPE, "debug")) {
             lblDevApp.setVisibility(View.VISIBLE); // Show the dev app text.
             lblDevApp.setText(R.string.dev_app);
         }

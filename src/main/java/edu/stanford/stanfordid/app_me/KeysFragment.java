@@ -135,9 +135,8 @@ public class KeysFragment extends Fragment
                         } else if (coarsePermissionGranted != null && coarsePermissionGranted) {
                             // Approximate location access granted
                             Log.d(TAG, "Only approximate location access granted.");
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(requireContext());
-                            builder.setIcon(android.R.drawable.ic_dialog_info)
+                            new AlertDialog.Builder(requireContext())
+                                    .setIcon(android.R.drawable.ic_dialog_info)
                                     .setTitle(R.string.alert_title_message)
                                     .setMessage(R.string.prominent_disclosure_for_precise_location_services)
                                     .setPositiveButton(android.R.string.ok, (dialog, which) -> Shared.openAppInfoInSettings())
@@ -146,9 +145,8 @@ public class KeysFragment extends Fragment
                         } else {
                             // No location access granted.
                             Log.d(TAG, "No location access granted.");
-                            AlertDialog.Builder builder;
-                            builder = new AlertDialog.Builder(mContext);
-                            builder.setIcon(android.R.drawable.ic_dialog_info)
+                            new AlertDialog.Builder(mContext)
+                                    .setIcon(android.R.drawable.ic_dialog_info)
                                     .setTitle(R.string.alert_title_warning)
                                     .setMessage(R.string.permission_warning_for_mobile_key)
                                     .setPositiveButton(android.R.string.ok, (dialog, which) -> Shared.openAppInfoInSettings())
@@ -184,9 +182,8 @@ public class KeysFragment extends Fragment
                             } else {
                                 // No bluetooth access granted.
                                 Log.d(TAG, "No bluetooth access granted.");
-                                AlertDialog.Builder builder;
-                                builder = new AlertDialog.Builder(requireContext());
-                                builder.setIcon(android.R.drawable.ic_dialog_info)
+                                new AlertDialog.Builder(requireContext())
+                                        .setIcon(android.R.drawable.ic_dialog_info)
                                         .setTitle(R.string.alert_title_message)
                                         .setMessage(R.string.prominent_message_for_bluetooth)
                                         .setPositiveButton(android.R.string.ok, (dialog, which) -> Shared.openAppInfoInSettings())
@@ -206,9 +203,8 @@ public class KeysFragment extends Fragment
                             } else {
                                 // No bluetooth access granted.
                                 Log.d(TAG, "No bluetooth access granted.");
-                                AlertDialog.Builder builder;
-                                builder = new AlertDialog.Builder(requireContext());
-                                builder.setIcon(android.R.drawable.ic_dialog_info)
+                                new AlertDialog.Builder(requireContext())
+                                        .setIcon(android.R.drawable.ic_dialog_info)
                                         .setTitle(R.string.alert_title_message)
                                         .setMessage(R.string.prominent_message_for_bluetooth)
                                         .setPositiveButton(android.R.string.ok, (dialog, which) -> Shared.openAppInfoInSettings())
@@ -297,9 +293,8 @@ public class KeysFragment extends Fragment
                 isNfcEnabled = NfcUtil.isNfcEnabled( mContext );
                 if(!isNfcEnabled)
                 {
-                    AlertDialog.Builder builder;
-                    builder = new AlertDialog.Builder(requireContext());
-                    builder.setIcon(android.R.drawable.ic_dialog_info)
+                    new AlertDialog.Builder(requireContext())
+                            .setIcon(android.R.drawable.ic_dialog_info)
                             .setTitle(R.string.alert_title_message)
                             .setMessage(R.string.nfc_turn_on_request)
                             .setPositiveButton(android.R.string.ok, (dialog, which) -> NfcUtil.enableNfc(mContext ))
@@ -328,10 +323,9 @@ public class KeysFragment extends Fragment
                 {
                     if (!bluetoothAdapter.isEnabled())
                     {
-                        AlertDialog.Builder builder;
-                        builder = new AlertDialog.Builder(requireContext());
                         // open bluetooth settings
-                        builder.setIcon(android.R.drawable.ic_dialog_info)
+                        new AlertDialog.Builder(requireContext())
+                                .setIcon(android.R.drawable.ic_dialog_info)
                                 .setTitle(R.string.alert_title_message)
                                 .setMessage(R.string.bluetooth_turn_on_request)
                                 .setPositiveButton(android.R.string.ok, (dialog, which) ->
@@ -774,8 +768,7 @@ public class KeysFragment extends Fragment
                 return;
             }
 
-            OrigoMobileKeysApi instance = OrigoMobileKeysApi.getInstance();
-            OrigoReaderConnectionController origoReaderConnectionController = instance.getOrigiReaderConnectionController();
+            OrigoReaderConnectionController origoReaderConnectionController = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController();
 
             try
             {
@@ -801,8 +794,7 @@ public class KeysFragment extends Fragment
             {
                 // The caller tag from startScanning goes into the crash log to show which path
                 // failed.
-                String strMsg = "KeysFragment - Error on start foreground scanning - " + callerTag;
-                FirebaseCrashlytics.getInstance().log( strMsg );
+                FirebaseCrashlytics.getInstance().log( "KeysFragment - Error on start foreground scanning - " + callerTag );
                 Log.d("OrigoModule", e.getMessage() );
                 Log.d("OrigoModule", "Error on start foreground scanning" );
             }

@@ -96,8 +96,7 @@ public class WelcomeFragment extends Fragment implements View.OnClickListener
      */
     private void callTheSAML() {
         Shared.loginWebViewParent = 1; //Welcome
-        String buildType = BuildConfig.BUILD_TYPE; // (Using BuildConfig value.)
-        if (Objects.equals(buildType,"debug")) { // Development Server
+        if (Objects.equals(BuildConfig.BUILD_TYPE,"debug")) { // Development Server
             Log.d(TAG,"Calling SAML DEV");
             Shared.openLoginLink("https://saml-dev.example/login", getActivity());
         } else {
