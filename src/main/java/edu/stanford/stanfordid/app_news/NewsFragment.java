@@ -96,8 +96,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.news_fragment_news, container, false);
-        return view;
+        return inflater.inflate(R.layout.news_fragment_news, container, false);
     }
 
     @Override

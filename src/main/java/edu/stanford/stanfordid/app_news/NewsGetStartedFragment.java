@@ -42,8 +42,7 @@ public class NewsGetStartedFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.news_fragment_get_started, container, false);
-        return view;
+        return inflater.inflate(R.layout.news_fragment_get_started, container, false);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class NewsLandingFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.news_fragment_landing, container, false);
-        return view;
+        return inflater.inflate(R.layout.news_fragment_landing, container, false);
     }
     @Override
     public void onDestroyView() {

@@ -196,7 +196,6 @@ public class NewsLatestStoriesListAdapter extends RecyclerView.Adapter<RecyclerV
             Log.e(TAG, e.toString());
         }
 
-        String dateTimeISO2 = dateTimeISO;
         // The pattern requires a numeric offset such as "-0800" after the seconds, e.g.
         // "2000-01-01T10:00:00-0800".
         SimpleDateFormat storyDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
@@ -205,7 +204,7 @@ public class NewsLatestStoriesListAdapter extends RecyclerView.Adapter<RecyclerV
         // thousands of days.
         long storySeconds=0;
         try {
-            Date storyDate = storyDateFormat.parse(dateTimeISO2);
+            Date storyDate = storyDateFormat.parse(dateTimeISO);
             storySeconds = storyDate.getTime() / 1000;
         } catch (ParseException e) {
             Log.e(TAG, e.toString());
@@ -223,23 +222,19 @@ public class NewsLatestStoriesListAdapter extends RecyclerView.Adapter<RecyclerV
             // and 90000 gives "1d".
             if (diff < 60) {
                 // less than one minute
-                String secondsString = (diff) + "s";
-                return secondsString;
+                return diff + "s";
             } else if(diff < 3600) {
                 // less than one hour
                 long minute = (diff/60);
-                String minuteString = (minute) + "m";
-                return minuteString;
+                return minute + "m";
             } else if (diff < 86400) {
                 // less than 24 hours
                 long hour = (diff/3600);
-                String hourString = hour + "h";
-                return hourString;
+                return hour + "h";
             } else {
                 // more than or equal to 24 hours
                 long days = (diff/86400);
-                String daysString = days + "d";
-                return daysString;
+                return days + "d";
             }
         }
     } // end of calculateFreshness()

@@ -56,8 +56,7 @@ public class NewsTopicModel {
             NewsTopicModel rec = NewsTopicModel.getRec(entry);
             if (rec.titleId != 0) {
                 if (data.size() == 0) {
-                    NewsTopicModel rec1 = new NewsTopicModel();
-                    data.add(rec1);
+                    data.add(new NewsTopicModel());
                 }
             }
             data.add(rec);
