@@ -74,8 +74,7 @@ public class EndpointInfoDialogFragment extends DialogFragment {
             // A null sync date means the endpoint never synced; otherwise the date is formatted in
             // UTC as day, short English month, year and 24-hour time.
             if (mobileKeys.getEndpointInfo().getLastServerSyncDate() != null) {
-                final SimpleDateFormat dataFormat = createUtcDateFormat();
-                lastSyncInfo = dataFormat.format(mobileKeys.getEndpointInfo().getLastServerSyncDate());
+                lastSyncInfo = createUtcDateFormat().format(mobileKeys.getEndpointInfo().getLastServerSyncDate());
             } else {
                 lastSyncInfo = context.getString(R.string.endpoint_info_never_synced);
             }
