@@ -931,7 +931,7 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
         int screenWidth = metrics.widthPixels;
         // Create a ValueAnimator that animates from the current width to the screen width
         ValueAnimator animator = ValueAnimator.ofInt(button.getWidth(), screenWidth);
-        animator.setDuration(600);
+        animator.setDuration(ANIMATION_DURATION);
         animator.setInterpolator(new SpringInterpolator(0.8f));
         animator.addUpdateListener(animation -> {
             int animatedValue = (int) animation.getAnimatedValue();
@@ -961,7 +961,7 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
 
         // Animate the button back to its original width of 200dp
         ValueAnimator animator = ValueAnimator.ofInt(button.getWidth(), originalButtonWidth);
-        animator.setDuration(600);
+        animator.setDuration(ANIMATION_DURATION);
         animator.setInterpolator(new SpringInterpolator(0.8f));
         animator.addUpdateListener(animation -> {
             int animatedValue = (int) animation.getAnimatedValue();

@@ -813,7 +813,7 @@ public class KeysFragment extends Fragment
             boolean res = false;
             // From API 34, a foreground service using location also needs
             // FOREGROUND_SERVICE_LOCATION. It is checked together with fine and coarse.
-            if( Build.VERSION.SDK_INT >= 34 )
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE )
             {
                 if( ContextCompat.checkSelfPermission( requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission( requireContext(), Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED &&
@@ -846,7 +846,7 @@ public class KeysFragment extends Fragment
         {
             // The requested set mirrors the set checked in hasLocationPermissions for the same API
             // level.
-            if (Build.VERSION.SDK_INT >= 34)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             {
                 locationPermissionLauncher.launch(new String[]{ ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, FOREGROUND_SERVICE_LOCATION });
             }
