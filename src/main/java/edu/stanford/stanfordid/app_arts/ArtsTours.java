@@ -209,23 +209,20 @@ public class ArtsTours extends Fragment {
             rvArtsToursCarousel.setPadding(0, 0, 0, 55);
 
             //Configure dot indicator properties.
-            int dotRadiusSelected = Shared.artsCarouselDotSize();
-            // The unselected radius is twice the selected one, e.g. 4 px selected gives 8 px
-            // unselected.
-            int dotRadiusUnselected = (dotRadiusSelected * 2);
+            int dotRadius = Shared.artsCarouselDotSize();
+            // The padding between dots is twice the radius.
+            int dotPadding = (dotRadius * 2);
             int dotsHeight = getResources().getDimensionPixelSize(R.dimen.dots_height);
-            int colorInactive = ContextCompat.getColor(mContext, R.color.colorArtsDotActive);
-            // The decoration receives colorArtsDotInActive as its fourth argument and
-            // colorArtsDotActive as its fifth.
-            int colorActive = ContextCompat.getColor(mContext, R.color.colorArtsDotInActive);
+            int colorActive = ContextCompat.getColor(mContext, R.color.colorArtsDotActive);
+            int colorInactive = ContextCompat.getColor(mContext, R.color.colorArtsDotInActive);
 
 
             DotsIndicatorDecoration decorator = new DotsIndicatorDecoration(
-                    dotRadiusSelected,
-                    dotRadiusUnselected,
+                    dotRadius,
+                    dotPadding,
                     dotsHeight,
-                    colorActive,
-                    colorInactive
+                    colorInactive,
+                    colorActive
             );
             rvArtsToursCarousel.addItemDecoration(decorator);
 
