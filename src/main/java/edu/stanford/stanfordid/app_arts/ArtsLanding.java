@@ -125,9 +125,8 @@ public class ArtsLanding extends Fragment {
 
                 //Set Home RecyclerView
                 rvArtsLandingCards = (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rvArtsLandingCards);
-                // Despite the variable name, the list scrolls vertically.
-                androidx.recyclerview.widget.LinearLayoutManager horizontalLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                rvArtsLandingCards.setLayoutManager(horizontalLayoutManager);
+                androidx.recyclerview.widget.LinearLayoutManager verticalLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+                rvArtsLandingCards.setLayoutManager(verticalLayoutManager);
 
                 //Reset the list
                 artsLandingItems.clear();
