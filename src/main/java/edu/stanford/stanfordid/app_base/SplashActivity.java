@@ -30,8 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         // The invitationCode value is stored even when the query has none (null), and the
         // universal-link flag is set in either case.
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && data != null) {
-            String path = data.getQueryParameter("invitationCode");
-            Shared.urlActiCode = path;
+            Shared.urlActiCode = data.getQueryParameter("invitationCode");
             Shared.isUniversalLink = true;
         }
         if (getIntent() != null && getIntent().getExtras() != null) {
