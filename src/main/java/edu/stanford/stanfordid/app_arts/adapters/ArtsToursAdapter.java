@@ -158,10 +158,10 @@ public class ArtsToursAdapter extends RecyclerView.Adapter<ArtsToursAdapter.Arts
             // This is used for click detection
             holder.itemView.setOnClickListener(view -> {
 
-                String curUuid = (String) holder.txtTitle.getTag();
+                String tourId = (String) holder.txtTitle.getTag();
                 // When no arts fragment is registered, the tap does nothing.
                 if (Shared.getArtsFragment() != null) {
-                    Shared.getArtsFragment().loadArtFragment(ArtsFragment.ArtPage.TOURS_DETAIL, curUuid);
+                    Shared.getArtsFragment().loadArtFragment(ArtsFragment.ArtPage.TOURS_DETAIL, tourId);
                 }
             });
 

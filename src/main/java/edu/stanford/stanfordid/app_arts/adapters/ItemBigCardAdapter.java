@@ -142,12 +142,12 @@ public class ItemBigCardAdapter extends RecyclerView.Adapter<ItemBigCardAdapter.
             // This is used for click detection
             holder.itemView.setOnClickListener(view -> {
 
-                String curUuid = (String) holder.txtCardTitle.getTag();
+                String pageKey = (String) holder.txtCardTitle.getTag();
 
                 if (listType == 1) {
                     // Check for the various options that this list can launch
 
-                    switch (curUuid) {
+                    switch (pageKey) {
                         case "public_arts_highlights_page":
                             // If no arts fragment is registered, the tap is ignored.
                             if (Shared.getArtsFragment() != null) {
