@@ -43,16 +43,16 @@ public class ActivityNotificationModel {
      * default.
      */
     public ActivityNotificationModel(Object snapshotsObject) {
-        Map<String, Object> filed;
-        filed = (HashMap) snapshotsObject;
+        Map<String, Object> fields;
+        fields = (HashMap) snapshotsObject;
         boolean isError = false;
 
         recType = -1;
-        if (filed.get("recType") != null) {
+        if (fields.get("recType") != null) {
             try {
                 // Values go through toString before parsing, so an Integer or Long 3 gives "3" and
                 // parses, but a Double 3.0 gives "3.0" and throws.
-                recType = Integer.parseInt(Objects.requireNonNull(filed.get("recType").toString()));
+                recType = Integer.parseInt(Objects.requireNonNull(fields.get("recType").toString()));
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -60,9 +60,9 @@ public class ActivityNotificationModel {
         }
 
         liveTime = 0;
-        if (filed.get("liveTime") != null) {
+        if (fields.get("liveTime") != null) {
             try {
-                liveTime = Integer.parseInt(Objects.requireNonNull(filed.get("liveTime").toString()));
+                liveTime = Integer.parseInt(Objects.requireNonNull(fields.get("liveTime").toString()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -70,9 +70,9 @@ public class ActivityNotificationModel {
 
         timeStamp = (long) 0;
         // The key is lowercase "timestamp" even though the field is timeStamp.
-        if (filed.get("timestamp") != null) {
+        if (fields.get("timestamp") != null) {
             try {
-                timeStamp = Long.parseLong(Objects.requireNonNull(filed.get("timestamp").toString()));
+                timeStamp = Long.parseLong(Objects.requireNonNull(fields.get("timestamp").toString()));
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -80,9 +80,9 @@ public class ActivityNotificationModel {
         }
 
         status = 0;
-        if (filed.get("status") != null) {
+        if (fields.get("status") != null) {
             try {
-                status = Integer.parseInt(Objects.requireNonNull(filed.get("status").toString()));
+                status = Integer.parseInt(Objects.requireNonNull(fields.get("status").toString()));
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -90,9 +90,9 @@ public class ActivityNotificationModel {
         }
 
         recId = "";
-        if (filed.get("recId") != null) {
+        if (fields.get("recId") != null) {
             try {
-                recId = filed.get("recId").toString();
+                recId = fields.get("recId").toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -100,18 +100,18 @@ public class ActivityNotificationModel {
         }
 
         date = "";
-        if (filed.get("date") != null) {
+        if (fields.get("date") != null) {
             try {
-                date = filed.get("date").toString();
+                date = fields.get("date").toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         topic = "";
-        if (filed.get("topic") != null) {
+        if (fields.get("topic") != null) {
             try {
-                topic = filed.get("topic").toString();
+                topic = fields.get("topic").toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -119,9 +119,9 @@ public class ActivityNotificationModel {
         }
 
         title = "";
-        if (filed.get("title") != null) {
+        if (fields.get("title") != null) {
             try {
-                title = filed.get("title").toString();
+                title = fields.get("title").toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -129,9 +129,9 @@ public class ActivityNotificationModel {
         }
 
         message = "";
-        if (filed.get("message") != null) {
+        if (fields.get("message") != null) {
             try {
-                message = filed.get("message").toString();
+                message = fields.get("message").toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 isError = true;
@@ -139,9 +139,9 @@ public class ActivityNotificationModel {
         }
 
         priority = "";
-        if (filed.get("priority") != null) {
+        if (fields.get("priority") != null) {
             try {
-                priority = filed.get("priority").toString();
+                priority = fields.get("priority").toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,9 +149,9 @@ public class ActivityNotificationModel {
 
         suNetId = "";
         // The key is lowercase "sunetid".
-        if (filed.get("sunetid") != null) {
+        if (fields.get("sunetid") != null) {
             try {
-                suNetId = filed.get("sunetid").toString();
+                suNetId = fields.get("sunetid").toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
