@@ -128,7 +128,7 @@ public class ArtsFragment extends Fragment implements View.OnClickListener {
         Shared.setArtsFragment(this);
 
         //Configure Header Layout
-        btnClose = (ConstraintLayout) view.findViewById(R.id.btnClose);
+        btnClose = view.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(this);
 
         lblPageTitle = view.findViewById(R.id.lblPageTitle);
@@ -139,16 +139,16 @@ public class ArtsFragment extends Fragment implements View.OnClickListener {
         // Left blank until the TOURS page sets it. Title taps and closeFragment blank it again.
         lblPageTitleExt.setText("");
 
-        btnMap = (ConstraintLayout) view.findViewById(R.id.btnMap);
+        btnMap = view.findViewById(R.id.btnMap);
         btnMap.setOnClickListener(this);
         // The map button starts hidden.
         btnMap.setVisibility(View.INVISIBLE);
 
-        arts_fragment_container = (FragmentContainerView) view.findViewById(R.id.arts_fragment_container);
+        arts_fragment_container = view.findViewById(R.id.arts_fragment_container);
         lpArtsFragmentContainer = (ConstraintLayout.LayoutParams) arts_fragment_container.getLayoutParams();
 
         //Configure lazy map container
-        arts_lazy_fragment_container = (FragmentContainerView) view.findViewById(R.id.arts_lazy_fragment_container);
+        arts_lazy_fragment_container = view.findViewById(R.id.arts_lazy_fragment_container);
 
         //Configure main layout
         View mainLayout = view.findViewById(R.id.artsFrag);

@@ -95,10 +95,10 @@ public class ArtsLanding extends Fragment {
             if (artsLandingData != null) {
 
                 //Configure Layout
-                TextView lblHeadTitle = (TextView) view.findViewById(R.id.lblHeadTitle);
-                TextView lblHeadSubtitle = (TextView) view.findViewById(R.id.lblHeadSubtitle);
-                TextView lblHeadDesc = (TextView) view.findViewById(R.id.lblHeadDesc);
-                ImageView imgHead = (ImageView) view.findViewById(R.id.imgHead);
+                TextView lblHeadTitle = view.findViewById(R.id.lblHeadTitle);
+                TextView lblHeadSubtitle = view.findViewById(R.id.lblHeadSubtitle);
+                TextView lblHeadDesc = view.findViewById(R.id.lblHeadDesc);
+                ImageView imgHead = view.findViewById(R.id.imgHead);
 
                 //Populate Layout
                 lblHeadTitle.setText(artsLandingData.headTitle);
@@ -124,7 +124,7 @@ public class ArtsLanding extends Fragment {
 
 
                 //Set Home RecyclerView
-                rvArtsLandingCards = (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.rvArtsLandingCards);
+                rvArtsLandingCards = view.findViewById(R.id.rvArtsLandingCards);
                 androidx.recyclerview.widget.LinearLayoutManager verticalLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                 rvArtsLandingCards.setLayoutManager(verticalLayoutManager);
 

@@ -108,10 +108,10 @@ public class ArtsTours extends Fragment {
             if (artsLandingData != null) {
 
                 //Configure Layout
-                TextView lblHeadTitle = (TextView) view.findViewById(R.id.lblHeadTitle);
-                TextView lblHeadDesc = (TextView) view.findViewById(R.id.lblHeadDesc);
-                rvArtsToursCarousel = (RecyclerView) view.findViewById(R.id.rvArtsToursCarousel);
-                rvArtsToursList = (RecyclerView) view.findViewById(R.id.rvArtsToursList);
+                TextView lblHeadTitle = view.findViewById(R.id.lblHeadTitle);
+                TextView lblHeadDesc = view.findViewById(R.id.lblHeadDesc);
+                rvArtsToursCarousel = view.findViewById(R.id.rvArtsToursCarousel);
+                rvArtsToursList = view.findViewById(R.id.rvArtsToursList);
 
                 //Populate Layout
                 lblHeadTitle.setText(artsLandingData.toursViewTitle);

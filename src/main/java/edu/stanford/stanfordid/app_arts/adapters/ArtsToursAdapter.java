@@ -188,10 +188,10 @@ public class ArtsToursAdapter extends RecyclerView.Adapter<ArtsToursAdapter.Arts
             super(view);
 
             // Find views for your multiple row layout card
-            imgPicture = (ImageView) view.findViewById(R.id.imgPicture);
-            txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            txtDuration = (TextView) view.findViewById(R.id.txtDuration);
-            txtDesc = (TextView) view.findViewById(R.id.txtDesc);
+            imgPicture = view.findViewById(R.id.imgPicture);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtDuration = view.findViewById(R.id.txtDuration);
+            txtDesc = view.findViewById(R.id.txtDesc);
         }
     }
 }

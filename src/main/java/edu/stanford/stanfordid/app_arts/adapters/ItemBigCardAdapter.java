@@ -198,10 +198,10 @@ public class ItemBigCardAdapter extends RecyclerView.Adapter<ItemBigCardAdapter.
             super(view);
 
             // Find views for your multiple row layout card
-            imgCardPicture = (ImageView) view.findViewById(R.id.imgCardPicture);
-            txtCardTitle = (TextView) view.findViewById(R.id.txtCardTitle);
-            txtCardSubtitle = (TextView) view.findViewById(R.id.txtCardSubtitle);
-            imgCardChevron = (ImageView) view.findViewById(R.id.imgCardChevron);
+            imgCardPicture = view.findViewById(R.id.imgCardPicture);
+            txtCardTitle = view.findViewById(R.id.txtCardTitle);
+            txtCardSubtitle = view.findViewById(R.id.txtCardSubtitle);
+            imgCardChevron = view.findViewById(R.id.imgCardChevron);
         }
     }
 }

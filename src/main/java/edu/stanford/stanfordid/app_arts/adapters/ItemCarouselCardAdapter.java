@@ -148,7 +148,7 @@ public class ItemCarouselCardAdapter extends RecyclerView.Adapter<ItemCarouselCa
             super(view);
 
             // Find views for your multiple row layout card
-            imgCard = (ImageView) view.findViewById(R.id.imgCard);
+            imgCard = view.findViewById(R.id.imgCard);
 
         }
     }
