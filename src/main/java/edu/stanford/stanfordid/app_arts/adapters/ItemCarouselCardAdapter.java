@@ -84,10 +84,9 @@ public class ItemCarouselCardAdapter extends RecyclerView.Adapter<ItemCarouselCa
             // Build the image URI, prefixing the base URL for relative paths
             if (imgUrl.startsWith("http://")) {
                 // Force secure image access
-                String imgPath = imgUrl;
-                // Only a local copy is upgraded to https. The dataset keeps the original string,
-                // so every bind repeats this step.
-                imgUri = Uri.parse(imgPath.replace("http:","https:"));
+                // Only the parsed URI is upgraded to https. replace returns a new string, so the
+                // dataset keeps the original and every bind repeats this step.
+                imgUri = Uri.parse(imgUrl.replace("http:","https:"));
             } else if (imgUrl.startsWith("https://")) {
                 // Already secure image path
                 imgUri = Uri.parse(imgUrl);
