@@ -34,8 +34,7 @@ public class ItemBigCardModel {
     public static ArrayList<ItemBigCardModel> getDataSnapshot(ArrayList<DocumentSnapshot> documents) {
         ArrayList<ItemBigCardModel> recs = new ArrayList<>();
         documents.forEach(this_doc -> {
-            ItemBigCardModel model_rec = getRec(this_doc);
-            recs.add(model_rec);
+            recs.add(getRec(this_doc));
         });
         return recs;
     }
@@ -43,8 +42,7 @@ public class ItemBigCardModel {
     public static ArrayList<ItemBigCardModel> getData(ArrayList<Map<String, Object>> records) {
         ArrayList<ItemBigCardModel> recs = new ArrayList<>();
         records.forEach(rec -> {
-            ItemBigCardModel model_rec = getRec(rec);
-            recs.add(model_rec);
+            recs.add(getRec(rec));
         });
         return recs;
     }
