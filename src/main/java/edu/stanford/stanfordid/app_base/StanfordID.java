@@ -21,6 +21,7 @@ import com.selbevia.origo.api.ble.OrigoTapOpeningTrigger;
 import com.selbevia.origo.api.ble.OrigoTwistAndGoOpeningTrigger;
 import com.selbevia.origo.api.hce.OrigoNfcConfiguration;
 
+import edu.stanford.stanfordid.BuildConfig;
 import edu.stanford.stanfordid.library.Shared;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class StanfordID extends Application implements OrigoKeysApiFactory {
                             new OrigoTapOpeningTrigger(this),
                             new OrigoTwistAndGoOpeningTrigger(this),
                             new OrigoSeamlessOpeningTrigger()
-                    }, 2)
+                    }, BuildConfig.ORIGO_LOCK_SERVICE_CODE)
                     .setAllowBackgroundScanning(true)
                     .setBluetoothModeIfSupported(OrigoBluetoothMode.DUAL)
                     .build();
@@ -86,9 +87,9 @@ public class StanfordID extends Application implements OrigoKeysApiFactory {
         // Check if the current version is newer than the last known version
         SharedPreferences preferences = getSharedPreferences("app_version", Context.MODE_PRIVATE);
         int lastVersionCode = preferences.getInt("version_code", 0);
-        preferences.edit().putInt("version_code", 86).apply();
+        preferences.edit().putInt("version_code", BuildConfig.VERSION_CODE).apply();
         // True when a previous, older version had been installed
-        return lastVersionCode > 0 && lastVersionCode < 86;
+        return lastVersionCode > 0 && lastVersionCode < BuildConfig.VERSION_CODE;
     }
 
     private void clearOrigoData() {
