@@ -595,24 +595,19 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
         try {
             // Set before enqueue so that the database listener, which is what delivers the
             // session, already sees the flag if the token arrives quickly. The HTTP response
-            // carries no session. A non-200 status is logged; an empty or non-200 answer gives the button back.
+            // carries no session. An empty or non-200 answer gives the button back; a non-200
+            // message is logged.
             isLenelChecking = true;
             service.authTokenByApp(suNetId).enqueue(new Callback<smCloudHidResponse>() {
 
                 @Override
                 public void onResponse(@NonNull Call<smCloudHidResponse> call, @NonNull Response<smCloudHidResponse> response) {
                     smCloudHidResponse hidResponse = response.body();
-                    if(hidResponse != null) {
-                        int status = hidResponse.getStatus() == null ? 0 : hidResponse.getStatus();
-                        if(status != 200) {
-                            String errMsg = hidResponse.getMessage();
-                            if(errMsg != null) {
-                                Log.e(TAG, "callAuthTokenEndpoint - Error: " + errMsg);
-                            }
-                            btnOpenClosestReader.setEnabled(true);
-                            pbLoaderDoor.setVisibility(View.GONE);
+                    int status = hidResponse == null || hidResponse.getStatus() == null ? 0 : hidResponse.getStatus();
+                    if(status != 200) {
+                        if(hidResponse != null && hidResponse.getMessage() != null) {
+                            Log.e(TAG, "callAuthTokenEndpoint - Error: " + hidResponse.getMessage());
                         }
-                    } else {
                         btnOpenClosestReader.setEnabled(true);
                         pbLoaderDoor.setVisibility(View.GONE);
                     }
