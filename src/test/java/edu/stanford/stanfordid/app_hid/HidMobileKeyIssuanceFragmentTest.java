@@ -46,13 +46,20 @@ public class HidMobileKeyIssuanceFragmentTest {
 
     /** Answers the app's pending permission request with every permission granted. */
     public static void grantRequested(MainActivity main) {
+        answerRequested(main, PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** Answers the app's pending permission request with the same answer for every permission. */
+    public static void answerRequested(MainActivity main, int answer) {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] answers = new int[request.requestedPermissions.length];
+        Arrays.fill(answers, answer);
         // as the system's answer does, this ends the pending request
         ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
         AppRun.idle(500);
     }
 

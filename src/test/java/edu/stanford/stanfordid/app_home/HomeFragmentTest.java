@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -41,6 +39,7 @@ import edu.stanford.stanfordid.R;
 import edu.stanford.stanfordid.app_base.MainActivity;
 import edu.stanford.stanfordid.app_events.EventsDetailFragment;
 import edu.stanford.stanfordid.app_events.EventsFragment;
+import edu.stanford.stanfordid.app_hid.HidMobileKeyIssuanceFragmentTest;
 import edu.stanford.stanfordid.app_home.models.HomeModel;
 import edu.stanford.stanfordid.library.Shared;
 import standin.Store;
@@ -228,11 +227,8 @@ public class HomeFragmentTest {
 
         // never asked before: the system's request; the system answers that it is blocked, so Settings is offered
         assertNull(ShadowDialog.getLatestDialog());
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
-        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        AppRun.idle(500);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        HidMobileKeyIssuanceFragmentTest.answerRequested(main, PackageManager.PERMISSION_DENIED);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.visibleTexts(asked.getWindow().getDecorView()).contains("Permission Required"));
         asked.dismiss();
