@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), clazz);
+            fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), clazz);
         }
         fragmentManager
                 .beginTransaction()
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), clazz);
+            fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), clazz);
         }
         fragmentManager.beginTransaction()
                 .setCustomAnimations(
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
-                fragment = fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), clazz);
+                fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), clazz);
             }
             fragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), clazz);
+            fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), clazz);
         }
         fragmentManager.beginTransaction()
                 .setCustomAnimations(
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), clazz);
+            fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), clazz);
         }
         fragmentManager
                 .beginTransaction()

@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(fragTag);
         if (f == null) {
-            ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+            ClassLoader classLoader = getClassLoader();
             FragmentFactory fragFactory = fm.getFragmentFactory();
             f =  fragFactory.instantiate(classLoader, qualifiedName);
         }
@@ -835,7 +835,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(fragTag);
         if (f == null) {
-            ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+            ClassLoader classLoader = getClassLoader();
             FragmentFactory fragFactory = fm.getFragmentFactory();
             f =  fragFactory.instantiate(classLoader, qualifiedName);
         }
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
             FragmentManager fm = getSupportFragmentManager();
             Fragment f = fm.findFragmentByTag(fragTag);
             if (f == null) {
-                ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+                ClassLoader classLoader = getClassLoader();
                 FragmentFactory fragFactory = fm.getFragmentFactory();
                 f =  fragFactory.instantiate(classLoader, qualifiedName);
             }
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(fragTag);
         if (f == null) {
-            ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+            ClassLoader classLoader = getClassLoader();
             FragmentFactory fragFactory = fm.getFragmentFactory();
             f =  fragFactory.instantiate(classLoader, qualifiedName);
         }
@@ -915,7 +915,7 @@ public class MainActivity extends AppCompatActivity implements OrigoKeysApiFacad
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(fragTag);
         if (f == null) {
-            ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+            ClassLoader classLoader = getClassLoader();
             FragmentFactory fragFactory = fm.getFragmentFactory();
             f =  fragFactory.instantiate(classLoader, qualifiedName);
         }
