@@ -142,6 +142,8 @@ public class FrontOfCardFragment extends Fragment implements View.OnClickListene
         if (Shared.getFrontOfCardFragment() == this) {
             Shared.setFrontOfCardFragment(null);
         }
+        // The timer's thread lives as long as the fragment; later views schedule on it again.
+        timer.cancel();
     }
 
     @Override

@@ -165,6 +165,24 @@ public class MeTabTest {
         assertTrue(texts(main).contains("Jane Doe"));
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void eachVisitReplacesTheCardFrontAndTheReplacedFrontsKeyCheckTimerEnds() throws InterruptedException {
+        MainActivity main = start(true);
+        openMe(main);
+        long timers = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            main.selectNavItem(R.id.tab_bar_item_home);
+            AppRun.idle(1500);
+            openMe(main);
+        }
+        for (int i = 0; i < 50 && timerThreads() > timers; i++) Thread.sleep(20);
+        assertEquals(timers, timerThreads());
+    }
+
     @Test
     public void barcodeShowsNameAndCode39OfTheMagstripeWithBrightnessUpUntilClosed() throws Exception {
         MainActivity main = start(true);
