@@ -45,6 +45,7 @@ import edu.stanford.stanfordid.library.Shared;
 import edu.stanford.stanfordid.library.retrofit.SmCloudApiService;
 import edu.stanford.stanfordid.library.retrofit.smCloudHidResponse;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -698,8 +699,8 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
     /**
      * The executor only submits the request, and Retrofit's enqueue delivers the response
      * asynchronously. A successful response does nothing here, because the token arrives through
-     * the database listener. An error is shown only when there is a body, its status is not 200
-     * and it has a message. A network failure is only logged, and the page stays in progress.
+     * the database listener. A body whose status is not 200 shows its message, if it has one. A
+     * network failure or a missing body offers Retry.
      */
     private void callAuthTokenEndpoint() {
         // A timer may outlive the page; once onDestroy has shut the executor down, nothing is sent.
@@ -736,12 +737,21 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                                     }
                                 });
                             }
+                        } else if (r == null) {
+                            onFailure(call, new IOException("No body, HTTP " + response.code()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<smCloudHidResponse> call, Throwable t) {
                         Log.e(TAG, "callAuthTokenEndpoint - onFailure: " + t.getMessage());
+                        // Nothing else would move the page on, so it offers Retry.
+                        if (act != null) {
+                            act.runOnUiThread(() -> {
+                                arrangeThePage(HidPopUpMode.ERROR_RETRY);
+                                lblHidMobileKeyTitle.setText(R.string.unexpected_error_processing_mobile_key);
+                            });
+                        }
                     }
                 });
             } catch (Exception ex) {
@@ -784,12 +794,21 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                                     }
                                 });
                             }
+                        } else if (r == null) {
+                            onFailure(call, new IOException("No body, HTTP " + response.code()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<smCloudHidResponse> call, Throwable t) {
                         Log.e(TAG, "callProcessUserEndpoint - onFailure: " + t.getMessage());
+                        // Nothing else would move the page on, so it offers Retry.
+                        if (act != null) {
+                            act.runOnUiThread(() -> {
+                                arrangeThePage(HidPopUpMode.ERROR_RETRY);
+                                lblHidMobileKeyTitle.setText(R.string.unexpected_error_processing_mobile_key);
+                            });
+                        }
                     }
                 });
             } catch (Exception ex) {
@@ -833,12 +852,21 @@ public class HidMobileKeyIssuanceFragment extends Fragment implements OrigoMobil
                                     }
                                 });
                             }
+                        } else if (r == null) {
+                            onFailure(call, new IOException("No body, HTTP " + response.code()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<smCloudHidResponse> call, Throwable t) {
                         Log.e(TAG, "callQueryMobileKeyEndpoint - onFailure: " + t.getMessage());
+                        // Nothing else would move the page on, so it offers Retry.
+                        if (act != null) {
+                            act.runOnUiThread(() -> {
+                                arrangeThePage(HidPopUpMode.ERROR_RETRY);
+                                lblHidMobileKeyTitle.setText(R.string.unexpected_error_processing_mobile_key);
+                            });
+                        }
                     }
                 });
             } catch (Exception ex) {

@@ -134,6 +134,27 @@ public class HidMobileKeyIssuanceFragmentTest {
     }
 
     @Test
+    public void unreachableServiceOffersRetryInsteadOfStayingInProgress() {
+        MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
+        View settings = SettingsFragmentTest.openSettings(main).requireView();
+        TextView auto = settings.findViewById(R.id.lblSettingsMobileKeyAuto);
+        AppRun.waitFor(auto::isShown);
+        AppRun.waitFor(() -> !settings.findViewById(R.id.pbLoader).isShown());
+        // the REST service out of reach once the issuance page opens
+        System.setProperty("stanfordid.smcloud.url", "http://127.0.0.1:1/");
+        auto.performClick();
+        grantRequested(main);
+        grantRequested(main);
+        View view = SettingsFragmentTest.shown(main, "hidMobileKeyIssuanceFragment").requireView();
+        view.findViewById(R.id.btnGreen).performClick();
+        TextView red = view.findViewById(R.id.btnRed);
+        AppRun.waitFor(red::isShown);
+
+        assertEquals(main.getString(R.string.unexpected_error_processing_mobile_key), title(view));
+        assertEquals(main.getString(R.string.retry_activation), red.getText().toString());
+    }
+
+    @Test
     public void maybeLaterLeavesAndAFailingStepEndsOnTheContactPage() {
         MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
         openIssuance(main).findViewById(R.id.btnRed).performClick();
