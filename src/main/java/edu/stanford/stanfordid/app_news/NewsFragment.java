@@ -358,11 +358,15 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     public enum NewsPage {LANDING, NEWS, TOPICS};
 
     /**
-     * Every call adds a back stack entry, so the first page loaded becomes the bottom entry that
-     * closeFragment and dumpChildFragments(false) leave in place. commitAllowingStateLoss lets
-     * this run from async callbacks after the state is saved, where commit() would throw.
+     * Every call while this screen is added adds a back stack entry, so the first page loaded
+     * becomes the bottom entry that closeFragment and dumpChildFragments(false) leave in place.
+     * commitAllowingStateLoss lets this run from async callbacks after the state is saved, where
+     * commit() would throw.
      */
     public void loadNewsFragment(NewsPage newsPage) {
+
+        // An answer that arrives after this screen was left has no page to show.
+        if (!isAdded()) return;
 
         Fragment fragment;
 
@@ -440,7 +444,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
     /**
      * Loads the Firestore "news" collection, newest dateTime first, then shows the list page. With
      * byTopic, only documents whose categoryIds contain any id derived from categoryId are
-     * returned. An empty result just dismisses the dialog and stays on the current page.
+     * returned. An empty or failed result just dismisses the dialog and stays on the current page.
      */
     public void showNewsList(boolean byTopic, int categoryId, String title) {
 
@@ -479,7 +483,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                             }
                         }
 
-                        if (!task.getResult().getDocuments().isEmpty()) {
+                        if (task.isSuccessful() && !task.getResult().getDocuments().isEmpty()) {
 
                             newsList = NewsModel.getDataSnapshot((ArrayList<DocumentSnapshot>) task.getResult().getDocuments());
                             // Mode 2 marks a topic list and carries its title. The all-news branch
@@ -505,7 +509,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
                             }
                         }
 
-                        if (!task.getResult().getDocuments().isEmpty()) {
+                        if (task.isSuccessful() && !task.getResult().getDocuments().isEmpty()) {
 
                             newsList = NewsModel.getDataSnapshot((ArrayList<DocumentSnapshot>) task.getResult().getDocuments());
                             Shared.newsListMode = 1;
