@@ -65,11 +65,17 @@ public class HidMobileKeyIssuanceFragmentTest {
 
     /** Settings finds the user eligible; the automatic row leads through the permissions to the issuance page. */
     private static View openIssuance(MainActivity main) {
+        return openIssuance(main, null);
+    }
+
+    /** As openIssuance(main), with the issuance page calling the REST service at serviceUrl when one is given. */
+    private static View openIssuance(MainActivity main, String serviceUrl) {
         View settings = SettingsFragmentTest.openSettings(main).requireView();
         TextView auto = settings.findViewById(R.id.lblSettingsMobileKeyAuto);
         AppRun.waitFor(auto::isShown);
         assertEquals("Eligible", status(main).getText().toString());
         AppRun.waitFor(() -> !settings.findViewById(R.id.pbLoader).isShown());
+        if (serviceUrl != null) System.setProperty("stanfordid.smcloud.url", serviceUrl);
         auto.performClick();
         grantRequested(main);
         grantRequested(main);
@@ -136,16 +142,8 @@ public class HidMobileKeyIssuanceFragmentTest {
     @Test
     public void unreachableServiceOffersRetryInsteadOfStayingInProgress() {
         MainActivity main = SettingsFragmentTest.startSignedIn(AppRun.SAMPLE_SEED);
-        View settings = SettingsFragmentTest.openSettings(main).requireView();
-        TextView auto = settings.findViewById(R.id.lblSettingsMobileKeyAuto);
-        AppRun.waitFor(auto::isShown);
-        AppRun.waitFor(() -> !settings.findViewById(R.id.pbLoader).isShown());
         // the REST service out of reach once the issuance page opens
-        System.setProperty("stanfordid.smcloud.url", "http://127.0.0.1:1/");
-        auto.performClick();
-        grantRequested(main);
-        grantRequested(main);
-        View view = SettingsFragmentTest.shown(main, "hidMobileKeyIssuanceFragment").requireView();
+        View view = openIssuance(main, "http://127.0.0.1:1/");
         view.findViewById(R.id.btnGreen).performClick();
         TextView red = view.findViewById(R.id.btnRed);
         AppRun.waitFor(red::isShown);
